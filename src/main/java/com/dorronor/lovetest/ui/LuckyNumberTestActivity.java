@@ -1,0 +1,362 @@
+package com.dorronor.lovetest.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.facebook.ads.NativeBannerAdView;
+import com.dorronor.lovetest.CommonUtilsKt;
+import com.dorronor.lovetest.MyApplication;
+import com.dorronor.lovetest.R;
+import com.dorronor.lovetest.ad.NativeBannerAdManager;
+import com.dorronor.lovetest.entity.Test;
+import com.dorronor.lovetest.ui.base.BaseActivity;
+import com.dorronor.lovetest.widget.InputDialogFragment;
+import com.dorronor.lovetest.widget.MyProgress;
+
+import e.b0.d.j;
+
+import java.util.HashMap;
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Three-step flow: enter both names, then both lucky numbers, then run an animated test. The
+ * test's random score is saved as a Test.
+ */
+public final class LuckyNumberTestActivity extends BaseActivity implements View.OnClickListener {
+    private HashMap _$_findViewCache;
+    /**
+     * An empty string means the value has not been entered yet. onClick refuses to advance while a
+     * value needed for the next step is empty.
+     */
+    private String partnerName = "";
+    private String partnerNumber = "";
+    private String yourName = "";
+    private String yourNumber = "";
+
+    /**
+     * Shows the entered values, animates the progress bar to a random score and stores the result.
+     * moreTestBtn stays unclickable until the hint appears, so the screen cannot be left through
+     * it mid-animation.
+     */
+    private final void runLuckyNumberTest() {
+        Button button = (Button) _$_findCachedViewById(R.id.moreTestBtn);
+        j.d(button, "moreTestBtn");
+        button.setClickable(false);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.yourNameTv1);
+        j.d(textView, "yourNameTv1");
+        textView.setText(this.yourName);
+        TextView textView2 = (TextView) _$_findCachedViewById(R.id.parentNameTv1);
+        j.d(textView2, "parentNameTv1");
+        textView2.setText(this.partnerName);
+        TextView textView3 = (TextView) _$_findCachedViewById(R.id.yourNumberTv1);
+        j.d(textView3, "yourNumberTv1");
+        textView3.setText(this.yourNumber);
+        TextView textView4 = (TextView) _$_findCachedViewById(R.id.partnerNumberTv1);
+        j.d(textView4, "partnerNumberTv1");
+        textView4.setText(this.partnerNumber);
+        TextView textView5 = (TextView) _$_findCachedViewById(R.id.testHintTv);
+        j.d(textView5, "testHintTv");
+        textView5.setVisibility(8);
+        // nextInt(40) yields 0 to 39, so the score is 60 to 99 inclusive. For example, 0 gives 60
+        // and 39 gives 99; 100 never occurs.
+        int nextInt = new Random().nextInt(40) + 60;
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.testProgressLayout);
+        j.d(linearLayout, "testProgressLayout");
+        linearLayout.setVisibility(0);
+        MyProgress myProgress = (MyProgress) _$_findCachedViewById(R.id.myProgress);
+        myProgress.animateProgress(nextInt, new MyProgress.OnProgressEndListener() {
+            @Override
+            public final void onProgressEnd() {
+                // Show a random hint one second after the progress animation ends
+                new Timer().schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        // TimerTask runs on the Timer's own background thread, while views may be
+                        // touched only on the UI thread.
+                        LuckyNumberTestActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public final void run() {
+                                Button button = (Button) LuckyNumberTestActivity.this._$_findCachedViewById(R.id.moreTestBtn);
+                                j.d(button, "moreTestBtn");
+                                button.setClickable(true);
+                                LuckyNumberTestActivity activity = LuckyNumberTestActivity.this;
+                                int testHintTv = R.id.testHintTv;
+                                TextView textView = (TextView) activity._$_findCachedViewById(testHintTv);
+                                j.d(textView, "testHintTv");
+                                textView.setVisibility(0);
+                                String[] stringArray = LuckyNumberTestActivity.this.getResources()
+                                        .getStringArray(R.array.love);
+                                j.d(stringArray, "resources.getStringArray(R.array.love)");
+                                TextView textView2 = (TextView) LuckyNumberTestActivity.this._$_findCachedViewById(testHintTv);
+                                j.d(textView2, "testHintTv");
+                                // Picks one hint at random from R.array.love. The array must not
+                                // be empty, because nextInt(0) throws IllegalArgumentException.
+                                textView2.setText(stringArray[new Random().nextInt(stringArray.length)]);
+                            }
+                        });
+                    }
+                }, 1000L);
+            }
+        });
+        // Saved straight away, before the animation ends. Only the two names and the score are
+        // stored; the lucky numbers are displayed but play no part in the score.
+        new Test(this.yourName, this.partnerName, nextInt).save();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.lucky_number_test_activity;
+    }
+
+    /**
+     * Opens on the name-entry step, with the number-choice and test layouts hidden. Each field
+     * opens an input dialog, and confirmed text goes both to the matching field and to the tapped
+     * view.
+     */
+    @Override
+    public void setupViews() {
+        MyApplication.companion.setInsideApp(true);
+        NativeBannerAdManager instance = NativeBannerAdManager.companion.getInstance();
+        RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.adView);
+        j.d(relativeLayout, "adView");
+        instance.showNativeBanner(relativeLayout, NativeBannerAdView.Type.HEIGHT_100, null);
+        NativeBannerAdManager.companion.getInstance().requestNativeBanner(LuckyNumberTestActivityNoOpAction.INSTANCE);
+        ((Toolbar) _$_findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                CommonUtilsKt.finishActivityWithResult(LuckyNumberTestActivity.this);
+            }
+        });
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.editLuckyNumberLayout);
+        j.d(linearLayout, "editLuckyNumberLayout");
+        linearLayout.setVisibility(0);
+        LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.luckyNumberChooseLayout);
+        j.d(linearLayout2, "luckyNumberChooseLayout");
+        linearLayout2.setVisibility(8);
+        LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(R.id.luckyNumberTestLayout);
+        j.d(linearLayout3, "luckyNumberTestLayout");
+        linearLayout3.setVisibility(8);
+        ((Button) _$_findCachedViewById(R.id.nextBtn)).setOnClickListener(this);
+        ((Button) _$_findCachedViewById(R.id.startBtn)).setOnClickListener(this);
+        ((Button) _$_findCachedViewById(R.id.moreTestBtn)).setOnClickListener(this);
+        ((TextView) _$_findCachedViewById(R.id.youNameEt)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                InputDialogFragment inputDialogFragment = new InputDialogFragment();
+                String string = LuckyNumberTestActivity.this.getString(R.string.you_name);
+                j.d(string, "getString(R.string.you_name)");
+                inputDialogFragment.setTitle(string);
+                // The confirm listener is a Kotlin Function1, so this local class adapts it and
+                // forwards each confirmed string to onInput.
+                final class YourNameCallback extends Lambda<Unit> implements Function1<String, Unit> {
+                    @Override
+                    public Unit invoke(String it) {
+                        onInput(it);
+                        return Unit.INSTANCE;
+                    }
+
+                    public final void onInput(String it) {
+                        j.e(it, "it");
+                        LuckyNumberTestActivity.this.yourName = it;
+                        TextView textView = (TextView) LuckyNumberTestActivity.this._$_findCachedViewById(R.id.youNameEt);
+                        j.d(textView, "youNameEt");
+                        textView.setText(it);
+                    }
+
+                    YourNameCallback() {
+                        super(1);
+                    }
+                }
+                inputDialogFragment.setConfirmListener(new YourNameCallback());
+                inputDialogFragment.show(LuckyNumberTestActivity.this.getSupportFragmentManager(), "");
+            }
+        });
+        ((TextView) _$_findCachedViewById(R.id.partnerNameEt)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                InputDialogFragment inputDialogFragment = new InputDialogFragment();
+                String string = LuckyNumberTestActivity.this.getString(R.string.partner_name);
+                j.d(string, "getString(R.string.partner_name)");
+                inputDialogFragment.setTitle(string);
+                final class PartnerNameCallback extends Lambda<Unit> implements Function1<String, Unit> {
+                    @Override
+                    public Unit invoke(String it) {
+                        onInput(it);
+                        return Unit.INSTANCE;
+                    }
+
+                    public final void onInput(String it) {
+                        j.e(it, "it");
+                        LuckyNumberTestActivity.this.partnerName = it;
+                        TextView textView = (TextView) LuckyNumberTestActivity.this._$_findCachedViewById(R.id.partnerNameEt);
+                        j.d(textView, "partnerNameEt");
+                        textView.setText(it);
+                    }
+
+                    PartnerNameCallback() {
+                        super(1);
+                    }
+                }
+                inputDialogFragment.setConfirmListener(new PartnerNameCallback());
+                inputDialogFragment.show(LuckyNumberTestActivity.this.getSupportFragmentManager(), "");
+            }
+        });
+        ((TextView) _$_findCachedViewById(R.id.yourNumberTv)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                InputDialogFragment inputDialogFragment = new InputDialogFragment();
+                String string = LuckyNumberTestActivity.this.getString(R.string.lucky_number);
+                j.d(string, "getString(R.string.lucky_number)");
+                inputDialogFragment.setTitle(string);
+                // The lucky number dialogs accept digits only, but the value is still kept as a
+                // string, and emptiness is the only check.
+                inputDialogFragment.setNumberOnly(true);
+                final class YourNumberCallback extends Lambda<Unit> implements Function1<String, Unit> {
+                    @Override
+                    public Unit invoke(String it) {
+                        onInput(it);
+                        return Unit.INSTANCE;
+                    }
+
+                    public final void onInput(String it) {
+                        j.e(it, "it");
+                        LuckyNumberTestActivity.this.yourNumber = it;
+                        TextView textView = (TextView) LuckyNumberTestActivity.this._$_findCachedViewById(R.id.yourNumberTv);
+                        j.d(textView, "yourNumberTv");
+                        textView.setText(it);
+                    }
+
+                    YourNumberCallback() {
+                        super(1);
+                    }
+                }
+                inputDialogFragment.setConfirmListener(new YourNumberCallback());
+                inputDialogFragment.show(LuckyNumberTestActivity.this.getSupportFragmentManager(), "");
+            }
+        });
+        ((TextView) _$_findCachedViewById(R.id.parentNumberTv)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                InputDialogFragment inputDialogFragment = new InputDialogFragment();
+                String string = LuckyNumberTestActivity.this.getString(R.string.lucky_number);
+                j.d(string, "getString(R.string.lucky_number)");
+                inputDialogFragment.setTitle(string);
+                inputDialogFragment.setNumberOnly(true);
+                final class PartnerNumberCallback extends Lambda<Unit> implements Function1<String, Unit> {
+                    @Override
+                    public Unit invoke(String it) {
+                        onInput(it);
+                        return Unit.INSTANCE;
+                    }
+
+                    public final void onInput(String it) {
+                        j.e(it, "it");
+                        LuckyNumberTestActivity.this.partnerNumber = it;
+                        TextView textView = (TextView) LuckyNumberTestActivity.this._$_findCachedViewById(R.id.parentNumberTv);
+                        j.d(textView, "parentNumberTv");
+                        textView.setText(it);
+                    }
+
+                    PartnerNumberCallback() {
+                        super(1);
+                    }
+                }
+                inputDialogFragment.setConfirmListener(new PartnerNumberCallback());
+                inputDialogFragment.show(LuckyNumberTestActivity.this.getSupportFragmentManager(), "");
+            }
+        });
+    }
+
+    /**
+     * Dispatches on which button was tapped. nextBtn needs both names, startBtn needs both
+     * numbers, and moreTestBtn leaves the screen.
+     */
+    @Override
+    public void onClick(View view) {
+        j.e(view, "v");
+        if (j.a(view, (Button) _$_findCachedViewById(R.id.nextBtn))) {
+            if (this.yourName.length() == 0 || this.partnerName.length() == 0) {
+                String string = getString(R.string.input_name);
+                j.d(string, "getString(R.string.input_name)");
+                CommonUtilsKt.showToast(this, string);
+                return;
+            }
+            TextView textView = (TextView) _$_findCachedViewById(R.id.yourNameTv);
+            j.d(textView, "yourNameTv");
+            textView.setText(this.yourName);
+            TextView textView2 = (TextView) _$_findCachedViewById(R.id.parentNameTv);
+            j.d(textView2, "parentNameTv");
+            textView2.setText(this.partnerName);
+            LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.editLuckyNumberLayout);
+            j.d(linearLayout, "editLuckyNumberLayout");
+            linearLayout.setVisibility(8);
+            LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.luckyNumberChooseLayout);
+            j.d(linearLayout2, "luckyNumberChooseLayout");
+            linearLayout2.setVisibility(0);
+            LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(R.id.luckyNumberTestLayout);
+            j.d(linearLayout3, "luckyNumberTestLayout");
+            linearLayout3.setVisibility(8);
+        } else if (j.a(view, (Button) _$_findCachedViewById(R.id.startBtn))) {
+            // Both lucky numbers must be non-empty before the test layout is shown and the test
+            // runs.
+            if (this.yourNumber.length() == 0 || this.partnerNumber.length() == 0) {
+                String string2 = getString(R.string.input_lucky_number);
+                j.d(string2, "getString(R.string.input_lucky_number)");
+                CommonUtilsKt.showToast(this, string2);
+                return;
+            }
+            LinearLayout linearLayout4 = (LinearLayout) _$_findCachedViewById(R.id.editLuckyNumberLayout);
+            j.d(linearLayout4, "editLuckyNumberLayout");
+            linearLayout4.setVisibility(8);
+            LinearLayout linearLayout5 = (LinearLayout) _$_findCachedViewById(R.id.luckyNumberChooseLayout);
+            j.d(linearLayout5, "luckyNumberChooseLayout");
+            linearLayout5.setVisibility(8);
+            LinearLayout linearLayout6 = (LinearLayout) _$_findCachedViewById(R.id.luckyNumberTestLayout);
+            j.d(linearLayout6, "luckyNumberTestLayout");
+            linearLayout6.setVisibility(0);
+            runLuckyNumberTest();
+        } else if (j.a(view, (Button) _$_findCachedViewById(R.id.moreTestBtn))) {
+            CommonUtilsKt.finishActivityWithResult(this);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+        // 4 is KeyEvent.KEYCODE_BACK. It is consumed by returning true, so super never handles the
+        // back key here.
+        if (i != 4) {
+            return super.onKeyDown(i, keyEvent);
+        }
+        CommonUtilsKt.finishActivityWithResult(this);
+        return true;
+    }
+
+    /**
+     * Caches view lookups by id. A null lookup is stored, but a null hit falls through, so that id
+     * is looked up again on every call.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+}
