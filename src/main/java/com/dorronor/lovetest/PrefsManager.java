@@ -8,14 +8,14 @@ public final class PrefsManager {
      * Responsible for managing the SharedPreferences for the application
      * */
     
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
     private SharedPreferences prefs;
     /**
      * The MyApplication instance must already exist when the first PrefsManager is requested. The
      * file "mysp" is opened with mode 0, which is private.
      */
     private PrefsManager() {
-        prefs = MyApplication.companion.getInstance().getSharedPreferences("mysp", 0);
+        prefs = MyApplication.Companion.getInstance().getSharedPreferences("mysp", 0);
     }
 
     /**
@@ -61,6 +61,13 @@ public final class PrefsManager {
 
     public final void setShowAd(boolean show) {
         prefs.edit().putBoolean("showAd", show).apply();
+    }
+
+    /**
+     * The same instance as Companion.getInstance(), for Kotlin callers.
+     */
+    public static PrefsManager getInstance() {
+        return Companion.getInstance();
     }
 
     public static final class Companion {

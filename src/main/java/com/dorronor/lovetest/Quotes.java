@@ -183,7 +183,7 @@ public final class Quotes {
      * The only Companion instance. Static initialisers run in text order, so this is created after
      * the arrays above, and access through it never sees a null array.
      */
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
     
     /**
      * A static nested class, so it holds no reference to any Quotes object. Its private

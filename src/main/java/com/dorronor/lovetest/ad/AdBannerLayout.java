@@ -43,11 +43,11 @@ public final class AdBannerLayout extends LinearLayout {
     }
 
     private final AdSize getAdSize() {
-        Resources resources = MyApplication.appState.getContext().getResources();
+        Resources resources = MyApplication.Companion.getContext().getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         // Adaptive banner width in dp
         int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
-        AdSize size = AdSize.a(MyApplication.appState.getContext(), adWidth);
+        AdSize size = AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(MyApplication.Companion.getContext(), adWidth);
         return size;
     }
 
@@ -79,15 +79,15 @@ public final class AdBannerLayout extends LinearLayout {
                     try {
                         // The whole layout is hidden on failure, placeholder included.
                         setVisibility(8);
-                        logError("AdMobBanner", "onAdFailedToLoad,errorCode=" + loadAdError.a());
+                        logError("AdMobBanner", "onAdFailedToLoad,errorCode=" + loadAdError.getCode());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     try {
                         // The placeholder is dropped and the AdView shown in its place (0 is
                         // View.VISIBLE).
@@ -102,10 +102,10 @@ public final class AdBannerLayout extends LinearLayout {
                 }
 
                 @Override
-                public void q() {
-                    super.q();
+                public void onAdOpened() {
+                    super.onAdOpened();
                     try {
-                        adView.a();
+                        adView.destroy();
                         logError("AdMobBanner", "onAdOpened");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -114,7 +114,7 @@ public final class AdBannerLayout extends LinearLayout {
             });
             AdView adView2 = adView;
             AdRequest.Builder builder = new AdRequest.Builder();
-            adView2.loadAd(builder.c());
+            adView2.loadAd(builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -44,7 +44,7 @@ public final class InterstitialAdManager {
     private final void loadInterstitial(Function1<? super Boolean, Unit> onStatus) {
         try {
             // Picks one of the four placement ids uniformly at random on each call.
-            final String facebookId = MyApplication.appState.getContext().getString(facebookInterstitialIds[new Random().nextInt(facebookInterstitialIds.length)]);
+            final String facebookId = MyApplication.Companion.getContext().getString(facebookInterstitialIds[new Random().nextInt(facebookInterstitialIds.length)]);
             if (!PrefsManager.Companion.getInstance().getShowAd()) {
                 onStatus.invoke(false);
                 return;
@@ -56,7 +56,7 @@ public final class InterstitialAdManager {
                 onStatus.invoke(false);
                 return;
             }
-            InterstitialAd interstitialAd = new InterstitialAd(MyApplication.appState.getContext(), facebookId);
+            InterstitialAd interstitialAd = new InterstitialAd(MyApplication.Companion.getContext(), facebookId);
             InterstitialAdListener listener = new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
@@ -73,7 +73,7 @@ public final class InterstitialAdManager {
                 @Override
                 public void onAdClicked(Ad ad) {
                     logError("FacebookInterstitial", "onAdClicked");
-                    MyApplication.appState.setAdClicked(true);
+                    MyApplication.Companion.setAdClicked(true);
                     if (ad != null) {
                         ad.destroy();
                     }
@@ -127,7 +127,7 @@ public final class InterstitialAdManager {
      * never called.
      */
     public final void requestInterstitial(Function1<? super Boolean, Unit> onStatus) {
-        if (Intrinsics.areEqual(MyApplication.appState.getContext().getString(R.string.ad_type), "fb")) {
+        if (Intrinsics.areEqual(MyApplication.Companion.getContext().getString(R.string.ad_type), "fb")) {
             loadInterstitial(onStatus);
         }
     }
@@ -147,7 +147,7 @@ public final class InterstitialAdManager {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    if (Intrinsics.areEqual(MyApplication.appState.getContext().getString(R.string.ad_type), "fb")) {
+                    if (Intrinsics.areEqual(MyApplication.Companion.getContext().getString(R.string.ad_type), "fb")) {
                         logError("FacebookInterstitial", "size=" + interstitialAds.size());
                         if (interstitialAds.size() > 0) {
                             logError("FacebookInterstitial", "showAd");
@@ -184,6 +184,13 @@ public final class InterstitialAdManager {
         public final InterstitialAdManager getInstance() {
             return instance;
         }
+    }
+
+    /**
+     * The same instance as Companion.getInstance(), for Kotlin callers.
+     */
+    public static InterstitialAdManager getInstance() {
+        return Companion.getInstance();
     }
 
     public static final class Companion {

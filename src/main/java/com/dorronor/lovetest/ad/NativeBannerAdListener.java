@@ -35,10 +35,10 @@ public final class NativeBannerAdListener implements NativeAdListener {
     public final void onAdLoaded(Ad ad) {
         try {
             // Resets the shared failure counter that onError increments.
-            MyApplication.appState.setNativeFailedLoadCount(0);
+            MyApplication.Companion.setNativeFailedLoadCount(0);
             logError("FacebookNative", "onAdLoaded");
             viewGroup.setVisibility(0);
-            View adView = NativeBannerAdView.render(MyApplication.appState.getContext(), nativeBannerAd, type);
+            View adView = NativeBannerAdView.render(MyApplication.Companion.getContext(), nativeBannerAd, type);
             Integer color = backgroundColor;
             if (color != null) {
                 // backgroundColor is a color resource id, not a color value.
@@ -59,7 +59,7 @@ public final class NativeBannerAdListener implements NativeAdListener {
             // On error the whole container is hidden (8 is View.GONE) instead of showing the
             // loading text.
             viewGroup.setVisibility(8);
-            MyApplication.appState.setNativeFailedLoadCount(MyApplication.appState.getNativeFailedLoadCount() + 1);
+            MyApplication.Companion.setNativeFailedLoadCount(MyApplication.Companion.getNativeFailedLoadCount() + 1);
             if (adError != null) {
                 logError("FacebookNative", "onError,code:" + adError.getErrorCode() + ",message:" + adError.getErrorMessage());
             }

@@ -53,15 +53,15 @@ public final class NativeBannerAdManager {
                 return;
             }
             // One of the four placement ids, chosen uniformly at random.
-            final String id = MyApplication.appState.getContext().getString(facebookNativeIds[new Random().nextInt(facebookNativeIds.length)]);
-            NativeBannerAd nativeBannerAd = new NativeBannerAd(MyApplication.appState.getContext(), id);
+            final String id = MyApplication.Companion.getContext().getString(facebookNativeIds[new Random().nextInt(facebookNativeIds.length)]);
+            NativeBannerAd nativeBannerAd = new NativeBannerAd(MyApplication.Companion.getContext(), id);
             NativeAdListener nativeAdListener = new NativeAdListener() {
                 @Override
                 public void onAdLoaded(Ad ad) {
                     try {
                         onComplete.invoke();
                         // Counter shared through app state, reset here and incremented on error.
-                        MyApplication.appState.setNativeFailedLoadCount(0);
+                        MyApplication.Companion.setNativeFailedLoadCount(0);
                         if (ad != null) {
                             nativeBannerAds.add(nativeBannerAd);
                         }
@@ -75,7 +75,7 @@ public final class NativeBannerAdManager {
                 public void onError(Ad ad, AdError adError) {
                     try {
                         onComplete.invoke();
-                        MyApplication.appState.setNativeFailedLoadCount(MyApplication.appState.getNativeFailedLoadCount() + 1);
+                        MyApplication.Companion.setNativeFailedLoadCount(MyApplication.Companion.getNativeFailedLoadCount() + 1);
                         if (adError != null) {
                             logError("FacebookNative", "onError,code:" + adError.getErrorCode() + ",message:" + adError.getErrorMessage());
                         }
@@ -110,7 +110,7 @@ public final class NativeBannerAdManager {
      * Fetches only when ad_type equals "fb". For any other value, onStatus is never called.
      */
     public final void requestNativeBanner(Function0<Unit> onStatus) {
-        if (Intrinsics.areEqual(MyApplication.appState.getContext().getString(R.string.ad_type), "fb")) {
+        if (Intrinsics.areEqual(MyApplication.Companion.getContext().getString(R.string.ad_type), "fb")) {
             fetchNativeBanner(onStatus);
         }
     }
@@ -130,7 +130,7 @@ public final class NativeBannerAdManager {
         ViewGroup.LayoutParams params = viewGroup.getLayoutParams();
         params.height = DimenUtils.dpToPx(100);
         viewGroup.setLayoutParams(params);
-        if (Intrinsics.areEqual(MyApplication.appState.getContext().getString(R.string.ad_type), "fb")) {
+        if (Intrinsics.areEqual(MyApplication.Companion.getContext().getString(R.string.ad_type), "fb")) {
             renderNativeBanner(viewGroup, height, backgroundColor);
             return;
         }
@@ -146,7 +146,7 @@ public final class NativeBannerAdManager {
             // once.
             NativeBannerAd nativeBannerAd = nativeBannerAds.remove(0);
             NativeBannerAd nativeBannerAd2 = nativeBannerAd;
-            View adView = NativeBannerAdView.render(MyApplication.appState.getContext(), nativeBannerAd2, height);
+            View adView = NativeBannerAdView.render(MyApplication.Companion.getContext(), nativeBannerAd2, height);
             if (backgroundColor != null) {
                 adView.setBackgroundColor(ContextCompat.getColor(viewGroup.getContext(), backgroundColor.intValue()));
             }
@@ -171,8 +171,8 @@ public final class NativeBannerAdManager {
         if (!PrefsManager.Companion.getInstance().getShowAd()) {
             return;
         }
-        String id = MyApplication.appState.getContext().getString(facebookNativeIds[new Random().nextInt(facebookNativeIds.length)]);
-        NativeBannerAd nativeBannerAd = new NativeBannerAd(MyApplication.appState.getContext(), id);
+        String id = MyApplication.Companion.getContext().getString(facebookNativeIds[new Random().nextInt(facebookNativeIds.length)]);
+        NativeBannerAd nativeBannerAd = new NativeBannerAd(MyApplication.Companion.getContext(), id);
         nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeBannerAdListener(viewGroup, nativeBannerAd, height, backgroundColor)).withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).build());
     }
 
@@ -189,6 +189,13 @@ public final class NativeBannerAdManager {
         public final NativeBannerAdManager getInstance() {
             return instance;
         }
+    }
+
+    /**
+     * The same instance as Companion.getInstance(), for Kotlin callers.
+     */
+    public static NativeBannerAdManager getInstance() {
+        return Companion.getInstance();
     }
 
     public static final class Companion {

@@ -6,7 +6,8 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.luck.picture.lib.u0.e_2;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.dorronor.lovetest.MyApplication;
 
@@ -14,22 +15,22 @@ import com.dorronor.lovetest.MyApplication;
  * Every load ignores the passed Context and uses the application context. Requests therefore
  * follow the application's lifecycle, not the caller's screen.
  */
-public final class GlideEngine implements com.luck.picture.lib.r0.a {
+public final class GlideEngine implements ImageEngine {
     @Override
-    public void a(Context context, String url, ImageView imageView) {
+    public void loadImage(Context context, String url, ImageView imageView) {
+        Glide.with(MyApplication.Companion.getContext()).load(url).into(imageView);
     }
 
     /**
      * Only imageView is loaded. longImageView and callback are never used here.
      */
     @Override
-    public void b(Context context, String url, ImageView imageView,
-                  SubsamplingScaleImageView longImageView, e_2 callback) {
+    public void loadImage(Context context, String url, ImageView imageView,
+                  SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
         Glide.with(MyApplication.Companion.getContext()).load(url).into(imageView);
     }
 
-    @Override
-    public void c(Context context, String url, ImageView imageView) {
+    public void loadAsGifImage(Context context, String url, ImageView imageView) {
         // asGif limits decoding to GIFs, so this builder decodes the url only as a GIF.
         RequestBuilder<GifDrawable> gifBuilder = Glide.with(MyApplication.Companion.getContext())
                 .asGif();
@@ -38,14 +39,14 @@ public final class GlideEngine implements com.luck.picture.lib.r0.a {
     }
 
     @Override
-    public void d(Context context, String url, ImageView imageView) {
+    public void loadFolderImage(Context context, String url, ImageView imageView) {
         Glide.with(MyApplication.Companion.getContext())
                 .load(url)
                 .into(imageView);
     }
 
     @Override
-    public void e(Context context, String url, ImageView imageView) {
+    public void loadGridImage(Context context, String url, ImageView imageView) {
         Glide.with(MyApplication.Companion.getContext())
                 .load(url)
                 .into(imageView);

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class AdDismissCallback extends Lambda implements Function1<Boolean, Unit> {
+final class AdDismissCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public static final AdDismissCallback INSTANCE = new AdDismissCallback();
 
     AdDismissCallback() {

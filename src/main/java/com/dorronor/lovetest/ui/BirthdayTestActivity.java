@@ -66,7 +66,7 @@ public final class BirthdayTestActivity extends BaseActivity implements View.OnC
         LinearLayout testProgressLayout = (LinearLayout) this.getCachedView(R.id.testProgressLayout);
         testProgressLayout.setVisibility(View.VISIBLE);
         ((MyProgress) this.getCachedView(R.id.myProgress))
-                .animateProgress(i, new MyProgress.onFinishListener() {
+                .animateProgress(i, new MyProgress.OnFinishListener() {
                     @Override
                     public final void onFinish() {
                         (new Timer()).schedule(new TimerTask() {
@@ -106,7 +106,7 @@ public final class BirthdayTestActivity extends BaseActivity implements View.OnC
     @Override
     public void setupViews() {
         MyApplication.Companion.setInActivity(true);
-        NativeBannerAdManager.Companion companion = NativeBannerAdManager.companion;
+        NativeBannerAdManager.Companion companion = NativeBannerAdManager.Companion;
         NativeBannerAdManager nativeBannerAdManager = companion.getInstance();
         RelativeLayout adView = (RelativeLayout) this.getCachedView(R.id.adView);
         // The banner is shown into adView at HEIGHT_100 before a new banner is requested. The
@@ -118,7 +118,7 @@ public final class BirthdayTestActivity extends BaseActivity implements View.OnC
                         new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
-                        CommonUtilsKt.finishActivityWithResult(BirthdayTestActivity.this);
+                        CommonUtilsKt.finishActivityShowAd(BirthdayTestActivity.this);
                     }
                 });
         // Read once at setup, so both date pickers open on the date the screen was created, not
@@ -134,7 +134,7 @@ public final class BirthdayTestActivity extends BaseActivity implements View.OnC
                         InputDialogFragment inputDialog = new InputDialogFragment();
                         String string = BirthdayTestActivity.this.getString(R.string.you_name);
                         inputDialog.setTitle(string);
-                        final class YourNameCallback extends Lambda implements Function1<String, Unit> {
+                        final class YourNameCallback extends Lambda<Unit> implements Function1<String, Unit> {
                             YourNameCallback() {
                                 super(1);
                             }
@@ -168,7 +168,7 @@ public final class BirthdayTestActivity extends BaseActivity implements View.OnC
                         InputDialogFragment inputDialog = new InputDialogFragment();
                         String string = BirthdayTestActivity.this.getString(R.string.partner_name);
                         inputDialog.setTitle(string);
-                        final class PartnerNameCallback extends Lambda implements Function1<String, Unit> {
+                        final class PartnerNameCallback extends Lambda<Unit> implements Function1<String, Unit> {
                             PartnerNameCallback() {
                                 super(1);
                             }
@@ -288,7 +288,7 @@ public final class BirthdayTestActivity extends BaseActivity implements View.OnC
             } else if (Intrinsics.areEqual(v, (Button) this.getCachedView(R.id.moreTestBtn))) {
                 // Leaves the same way as the toolbar and the back key, through
                 // finishActivityWithResult.
-                CommonUtilsKt.finishActivityWithResult(this);
+                CommonUtilsKt.finishActivityShowAd(this);
             }
     }
 
@@ -297,7 +297,7 @@ public final class BirthdayTestActivity extends BaseActivity implements View.OnC
         // Back is consumed and routed through finishActivityWithResult, the same exit as the
         // toolbar and moreTestBtn. The default back handling is skipped.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            CommonUtilsKt.finishActivityWithResult(this);
+            CommonUtilsKt.finishActivityShowAd(this);
             return true;
         } else {
             return super.onKeyDown(keyCode, event);

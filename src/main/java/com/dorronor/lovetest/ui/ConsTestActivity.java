@@ -93,7 +93,7 @@ public final class ConsTestActivity extends BaseActivity implements View.OnClick
 
    @Override
    public void setupViews() {
-      MyApplication.Companion.setShowAd(true);
+      MyApplication.Companion.setInActivity(true);
       NativeBannerAdManager adManager = NativeBannerAdManager.Companion.getInstance();
       RelativeLayout adView = (RelativeLayout) this.findCachedView(R.id.adView);
       adManager.showNativeBanner(adView, NativeBannerAdView.Type.HEIGHT_100, null);
@@ -102,7 +102,7 @@ public final class ConsTestActivity extends BaseActivity implements View.OnClick
       ((Toolbar) this.findCachedView(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            CommonUtilsKt.finishActivityWithResult(ConsTestActivity.this);
+            CommonUtilsKt.finishActivityShowAd(ConsTestActivity.this);
          }
       });
       // months is indexed by month - 1. consHints, consTexts and Quotes' resource ids all share
@@ -152,7 +152,7 @@ public final class ConsTestActivity extends BaseActivity implements View.OnClick
          @Override
          public final void onClick(View it) {
             InputDialogFragment dialog = new InputDialogFragment();
-            String title = ConsTestActivity.this.getString(R.string.you_name);
+            String title = ConsTestActivity.this.getString(R.string.partner_name);
             dialog.setTitle(title);
             dialog.setConfirmListener(new Function1<String, Unit>() {
                @Override
@@ -268,7 +268,7 @@ public final class ConsTestActivity extends BaseActivity implements View.OnClick
          }
       } else if (view.equals(this.findCachedView(R.id.moreTestBtn))) {
          // Leaves with the same result-returning finish used by the toolbar and the back key.
-         CommonUtilsKt.finishActivityWithResult(this);
+         CommonUtilsKt.finishActivityShowAd(this);
       }
 
    }
@@ -278,7 +278,7 @@ public final class ConsTestActivity extends BaseActivity implements View.OnClick
       // Key code 4 is KeyEvent.KEYCODE_BACK. Back finishes with a result instead of running the
       // default handling; every other key goes to the superclass.
       if (keyCode == 4) {
-         CommonUtilsKt.finishActivityWithResult(this);
+         CommonUtilsKt.finishActivityShowAd(this);
          return true;
       } else {
          return super.onKeyDown(keyCode, event);
@@ -387,7 +387,7 @@ public final class ConsTestActivity extends BaseActivity implements View.OnClick
       testHintTv.setVisibility(View.GONE);
       // random match score between 60 and 99
       this.progress = new Random().nextInt(40) + 60;
-      ((MyProgress) this.findCachedView(R.id.myProgress)).animateProgress(this.progress, new MyProgress.OnProgressListener() {
+      ((MyProgress) this.findCachedView(R.id.myProgress)).animateProgress(this.progress, new MyProgress.OnFinishListener() {
          @Override
          public final void onFinish() {
             // After the animation, a Timer thread waits 1000 ms and then returns to the UI thread

@@ -77,19 +77,19 @@ public final class DailyConsActivity extends BaseActivity {
       NativeBannerAdManager.Companion.getInstance().requestNativeBanner(() -> Unit.INSTANCE);
       try {
          MyApplication.Companion app = MyApplication.Companion;
-         app.setShowAd(true);
+         app.setInActivity(true);
          ((Toolbar) this.findCachedView(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-               CommonUtilsKt.finishActivityWithResult(DailyConsActivity.this);
+               CommonUtilsKt.finishActivityShowAd(DailyConsActivity.this);
             }
          });
          String[] consHints = this.getResources().getStringArray(R.array.cons_month);
          String[] consNames = this.getResources().getStringArray(R.array.cons);
          // The stored index is used without a range check for the daily list, the icon ids and
          // both string arrays; an index out of range throws and ends the filling.
-         this.setCurrentCons(PrefsManager.Companion.getInstance().getConsIndex());
-         this.consData = (ConsData) app.getDailyConsList().get(this.getCurrentCons());
+         this.setCurrentCons(PrefsManager.Companion.getInstance().getConsData());
+         this.consData = (ConsData) app.getConsDataList().get(this.getCurrentCons());
          ((ImageView) this.findCachedView(R.id.consIcon)).setImageResource(Quotes.Companion.getResourceIds()[this.getCurrentCons()]);
          TextView consName = (TextView) this.findCachedView(R.id.consName);
          consName.setText(consNames[this.getCurrentCons()]);
@@ -133,7 +133,7 @@ public final class DailyConsActivity extends BaseActivity {
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       if (keyCode == 4) {
-         CommonUtilsKt.finishActivityWithResult(this);
+         CommonUtilsKt.finishActivityShowAd(this);
          return true;
       } else {
          return super.onKeyDown(keyCode, event);

@@ -17,9 +17,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorronor.lovetest.CommonUtilsKt;
-import com.dorronor.lovetest.ConsResources;
 import com.dorronor.lovetest.MyApplication;
 import com.dorronor.lovetest.PrefsManager;
+import com.dorronor.lovetest.Quotes;
 import com.dorronor.lovetest.R;
 import com.dorronor.lovetest.ui.base.BaseActivity;
 
@@ -34,7 +34,7 @@ import java.util.HashMap;
 
 /**
  * Lets the user pick one of twelve signs from a three-column grid, then returns to the caller with
- * result code 99 and a "cons" extra.
+ * result code 12345 and a "cons" extra.
  */
 public final class EditConsActivity extends BaseActivity {
     // Property metadata handed to the curCons delegate.
@@ -78,8 +78,8 @@ public final class EditConsActivity extends BaseActivity {
                 // otherwise keep an earlier highlight.
                 linearLayout.setBackground(null);
             }
-            ((android.widget.ImageView) baseViewHolder.getView(com.facebook.R.id.icon)).setImageResource(consItem.getImageRes());
-            baseViewHolder.setText(com.facebook.R.id.text, consItem.getText());
+            ((android.widget.ImageView) baseViewHolder.getView(R.id.icon)).setImageResource(consItem.getImageRes());
+            baseViewHolder.setText(R.id.text, consItem.getText());
         }
     }
 
@@ -112,11 +112,11 @@ public final class EditConsActivity extends BaseActivity {
 
         /**
          * Position i indexes consList directly, so the adapter must keep showing that same list.
-         * Clicking the item that is already selected still calls incrementOpenNum.
+         * Clicking the item that is already selected stores it again.
          */
         @Override
         public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-            PrefsManager.Companion.getInstance().incrementOpenNum(i);
+            PrefsManager.Companion.getInstance().setConsData(i);
             TextView textView = (TextView) EditConsActivity.this.findCachedViewById(R.id.consTv);
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(EditConsActivity.this.getString(R.string.star_sign));
@@ -162,20 +162,21 @@ public final class EditConsActivity extends BaseActivity {
     }
 
     /**
-     * The extra carries what PrefsManager reports as stored at this moment, not curCons. The
+     * The extra carries what PrefsManager reports as stored at this moment, not curCons. It goes
+     * on the activity's own intent, which finishActivityShowAd returns with code 12345. The
      * toolbar navigation, the save button and the back key all end here.
      */
     private final void saveAndFinish() {
-        Intent intent = new Intent();
+        Intent intent = getIntent();
         intent.putExtra("cons", PrefsManager.Companion.getInstance().getConsData());
         setResult(99, intent);
-        CommonUtilsKt.finishActivityWithResult(this);
+        CommonUtilsKt.finishActivityShowAd(this);
     }
 
     @Override
     @SuppressLint({"SetTextI18n"})
     public void setupViews() {
-        MyApplication.Companion.setInForeground(true);
+        MyApplication.Companion.setInActivity(true);
         // Steps run in order. Any exception ends setup at that step and is only printed, so the
         // remaining views keep their defaults.
         try {
@@ -190,7 +191,7 @@ public final class EditConsActivity extends BaseActivity {
             while (i < 12) {
                 ArrayList arrayList = this.consList;
                 String str = stringArray[i];
-                arrayList.add(new ConsItem(str, ConsResources.Companion.getIcons()[i], false));
+                arrayList.add(new ConsItem(str, Quotes.Companion.getResourceIds()[i], false));
                 i++;
             }
             // curCons is used as a list index and must lie in 0..11; any other value throws and

@@ -80,7 +80,7 @@ public final class FingerTestActivity extends BaseActivity implements View.OnCli
 
         @Override
         public final void onClick(View view) {
-            CommonUtilsKt.finishActivityWithResult(FingerTestActivity.this);
+            CommonUtilsKt.finishActivityShowAd(FingerTestActivity.this);
         }
     }
 
@@ -217,7 +217,7 @@ public final class FingerTestActivity extends BaseActivity implements View.OnCli
                         int score = new Random().nextInt(40) + 60;
                         LinearLayout layout = (LinearLayout) FingerTestActivity.this.findCachedViewById(R.id.testProgressLayout);
                         layout.setVisibility(0);
-                        ((MyProgress) FingerTestActivity.this.findCachedViewById(R.id.myProgress)).startProgress(score, new MyProgress.OnFinishListener() {
+                        ((MyProgress) FingerTestActivity.this.findCachedViewById(R.id.myProgress)).animateProgress(score, new MyProgress.OnFinishListener() {
                             @Override
                             public final void onFinish() {
                                 new Timer().schedule(new TimerTask() {
@@ -256,7 +256,7 @@ public final class FingerTestActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void setupViews() {
-        MyApplication.Companion.setInForeground(true);
+        MyApplication.Companion.setInActivity(true);
         // EmptyAction is passed as the request callback and does nothing when it runs.
         NativeBannerAdManager.Companion.getInstance().showNativeBanner((RelativeLayout) findCachedViewById(R.id.adView), NativeBannerAdView.Type.HEIGHT_100, null);
         NativeBannerAdManager.Companion.getInstance().requestNativeBanner(EmptyAction.instance);
@@ -310,7 +310,7 @@ public final class FingerTestActivity extends BaseActivity implements View.OnCli
             string2 = getString(R.string.long_click_finger);
             CommonUtilsKt.showToast(this, string2);
         } else if (Intrinsics.areEqual(view, (Button) findCachedViewById(R.id.moreTestBtn))) {
-            CommonUtilsKt.finishActivityWithResult(this);
+            CommonUtilsKt.finishActivityShowAd(this);
         }
     }
 
@@ -320,7 +320,7 @@ public final class FingerTestActivity extends BaseActivity implements View.OnCli
         if (i != 4) {
             return super.onKeyDown(i, keyEvent);
         }
-        CommonUtilsKt.finishActivityWithResult(this);
+        CommonUtilsKt.finishActivityShowAd(this);
         return true;
     }
 

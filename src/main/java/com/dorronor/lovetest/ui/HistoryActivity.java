@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -34,7 +35,7 @@ import com.dorronor.lovetest.entity.Test;
 import com.dorronor.lovetest.ui.base.BaseActivity;
 import com.dorronor.lovetest.engine.ShareImageHelper;
 
-import e.b0.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +86,7 @@ public final class HistoryActivity extends BaseActivity implements View.OnClickL
     private final void loadHistory() {
         List<Test> list = LitePal.findAll(Test.class);
         TextView textView = (TextView) _$_findCachedViewById(R.id.noneLayout);
-        j.d(textView, "noneLayout");
+        Intrinsics.checkNotNullExpressionValue(textView, "noneLayout");
         // 8 is View.GONE and 0 is View.VISIBLE, so the empty notice shows only when no rows are
         // stored.
         textView.setVisibility(!list.isEmpty() ? 8 : 0);
@@ -95,7 +96,7 @@ public final class HistoryActivity extends BaseActivity implements View.OnClickL
         // a throw.
         HistoryAdapter historyAdapter = this.adapter;
         if (historyAdapter == null) {
-            j.s("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         historyAdapter.notifyDataSetChanged();
@@ -110,12 +111,12 @@ public final class HistoryActivity extends BaseActivity implements View.OnClickL
         try {
             HistoryAdapter historyAdapter = this.adapter;
             if (historyAdapter == null) {
-                j.s("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             Test test = historyAdapter.getData().get(this.selectedPosition);
             Resources resources = getResources();
-            j.d(resources, "resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "resources");
             Bitmap background = BitmapFactory.decodeStream(resources.getAssets().open("share_bg.webp"));
             TextView leftNameView = new TextView(this);
             leftNameView.setText(test.getLeftName());
@@ -160,18 +161,18 @@ public final class HistoryActivity extends BaseActivity implements View.OnClickL
     @Override
     @SuppressLint("SetTextI18n")
     public void setupViews() {
-        MyApplication.companion.setInsideApp(true);
-        NativeBannerAdManager.Companion companion = NativeBannerAdManager.companion;
+        MyApplication.Companion.setInActivity(true);
+        NativeBannerAdManager.Companion companion = NativeBannerAdManager.Companion;
         NativeBannerAdManager instance = companion.getInstance();
         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.adView);
-        j.d(relativeLayout, "adView");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "adView");
         instance.showNativeBanner(relativeLayout, NativeBannerAdView.Type.HEIGHT_100, null);
         // The completion callback passed here does nothing.
         companion.getInstance().requestNativeBanner(HistoryActivityNoOpAction.INSTANCE);
         ((Toolbar) _$_findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                CommonUtilsKt.finishActivityWithResult(HistoryActivity.this);
+                CommonUtilsKt.finishActivityShowAd(HistoryActivity.this);
             }
         });
         ((ImageView) _$_findCachedViewById(R.id.history_delete_menu)).setOnClickListener(this);
@@ -180,19 +181,19 @@ public final class HistoryActivity extends BaseActivity implements View.OnClickL
         this.adapter = new HistoryAdapter(this.testList);
         int historyRecyclerView = R.id.history_recycler_view;
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(historyRecyclerView);
-        j.d(recyclerView, "history_recycler_view");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "history_recycler_view");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(historyRecyclerView);
-        j.d(recyclerView2, "history_recycler_view");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "history_recycler_view");
         HistoryAdapter historyAdapter = this.adapter;
         if (historyAdapter == null) {
-            j.s("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         recyclerView2.setAdapter(historyAdapter);
         HistoryAdapter historyAdapter2 = this.adapter;
         if (historyAdapter2 == null) {
-            j.s("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // A tap on a row's registered child view records the row position and starts the share
@@ -200,8 +201,8 @@ public final class HistoryActivity extends BaseActivity implements View.OnClickL
         historyAdapter2.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                j.e(adapter, "<anonymous parameter 0>");
-                j.e(view, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 HistoryActivity.this.selectedPosition = position;
                 HistoryActivity.this.checkStoragePermission();
             }
@@ -215,11 +216,11 @@ public final class HistoryActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public void onClick(View view) {
-        j.e(view, "view");
-        androidx.appcompat.app.b_2.a builder = new androidx.appcompat.app.b_2.a(this);
-        builder.l(getString(2131820826));
-        builder.g(getString(2131820606));
-        builder.h(getString(2131820604), new DialogInterface.OnClickListener() {
+        Intrinsics.checkNotNullParameter(view, "view");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(2131820826));
+        builder.setMessage(getString(2131820606));
+        builder.setNegativeButton(getString(2131820604), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 // Deletes every stored Test row, then reloads so the list and the empty notice
@@ -228,11 +229,11 @@ public final class HistoryActivity extends BaseActivity implements View.OnClickL
                 HistoryActivity.this.loadHistory();
                 Activity activity = HistoryActivity.this;
                 String string = activity.getString(R.string.clear_done);
-                j.d(string, "getString(R.string.clear_done)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.clear_done)");
                 CommonUtilsKt.showToast(activity, string);
             }
         });
-        builder.n();
+        builder.show();
     }
 
     @Override
@@ -240,15 +241,15 @@ public final class HistoryActivity extends BaseActivity implements View.OnClickL
         // 4 is KeyEvent.KEYCODE_BACK. The key is still passed to super afterwards, unlike in
         // LuckyNumberTestActivity.
         if (keyCode == 4) {
-            CommonUtilsKt.finishActivityWithResult(this);
+            CommonUtilsKt.finishActivityShowAd(this);
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        j.e(permissions, "permissions");
-        j.e(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1111) {
             // Only the first result, for WRITE_EXTERNAL_STORAGE, decides. An empty array, which is
@@ -257,7 +258,7 @@ public final class HistoryActivity extends BaseActivity implements View.OnClickL
                 shareImage();
             } else {
                 String string = getString(2131820837);
-                j.d(string, "getString(R.string.rejec\u2026ssion_share_image_failed)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.rejec\u2026ssion_share_image_failed)");
                 CommonUtilsKt.showToast(this, string);
             }
         }
@@ -306,8 +307,8 @@ public final class HistoryActivity extends BaseActivity implements View.OnClickL
 
         @Override
         protected void convert(BaseViewHolder holder, Test item) {
-            j.e(holder, "holder");
-            j.e(item, "item");
+            Intrinsics.checkNotNullParameter(holder, "holder");
+            Intrinsics.checkNotNullParameter(item, "item");
             holder.setText(2131296567, item.getLeftName());
             holder.setText(2131296568, item.getRightName());
             holder.setText(2131296569, item.getScore() + "%");

@@ -19,7 +19,7 @@ import com.dorronor.lovetest.ui.base.BaseActivity;
 import com.dorronor.lovetest.widget.InputDialogFragment;
 import com.dorronor.lovetest.widget.MyProgress;
 
-import e.b0.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Random;
@@ -52,33 +52,33 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
      */
     private final void runLuckyNumberTest() {
         Button button = (Button) _$_findCachedViewById(R.id.moreTestBtn);
-        j.d(button, "moreTestBtn");
+        Intrinsics.checkNotNullExpressionValue(button, "moreTestBtn");
         button.setClickable(false);
         TextView textView = (TextView) _$_findCachedViewById(R.id.yourNameTv1);
-        j.d(textView, "yourNameTv1");
+        Intrinsics.checkNotNullExpressionValue(textView, "yourNameTv1");
         textView.setText(this.yourName);
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.parentNameTv1);
-        j.d(textView2, "parentNameTv1");
+        Intrinsics.checkNotNullExpressionValue(textView2, "parentNameTv1");
         textView2.setText(this.partnerName);
         TextView textView3 = (TextView) _$_findCachedViewById(R.id.yourNumberTv1);
-        j.d(textView3, "yourNumberTv1");
+        Intrinsics.checkNotNullExpressionValue(textView3, "yourNumberTv1");
         textView3.setText(this.yourNumber);
         TextView textView4 = (TextView) _$_findCachedViewById(R.id.partnerNumberTv1);
-        j.d(textView4, "partnerNumberTv1");
+        Intrinsics.checkNotNullExpressionValue(textView4, "partnerNumberTv1");
         textView4.setText(this.partnerNumber);
         TextView textView5 = (TextView) _$_findCachedViewById(R.id.testHintTv);
-        j.d(textView5, "testHintTv");
+        Intrinsics.checkNotNullExpressionValue(textView5, "testHintTv");
         textView5.setVisibility(8);
         // nextInt(40) yields 0 to 39, so the score is 60 to 99 inclusive. For example, 0 gives 60
         // and 39 gives 99; 100 never occurs.
         int nextInt = new Random().nextInt(40) + 60;
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.testProgressLayout);
-        j.d(linearLayout, "testProgressLayout");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "testProgressLayout");
         linearLayout.setVisibility(0);
         MyProgress myProgress = (MyProgress) _$_findCachedViewById(R.id.myProgress);
-        myProgress.animateProgress(nextInt, new MyProgress.OnProgressEndListener() {
+        myProgress.animateProgress(nextInt, new MyProgress.OnFinishListener() {
             @Override
-            public final void onProgressEnd() {
+            public final void onFinish() {
                 // Show a random hint one second after the progress animation ends
                 new Timer().schedule(new TimerTask() {
                     @Override
@@ -89,18 +89,18 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
                             @Override
                             public final void run() {
                                 Button button = (Button) LuckyNumberTestActivity.this._$_findCachedViewById(R.id.moreTestBtn);
-                                j.d(button, "moreTestBtn");
+                                Intrinsics.checkNotNullExpressionValue(button, "moreTestBtn");
                                 button.setClickable(true);
                                 LuckyNumberTestActivity activity = LuckyNumberTestActivity.this;
                                 int testHintTv = R.id.testHintTv;
                                 TextView textView = (TextView) activity._$_findCachedViewById(testHintTv);
-                                j.d(textView, "testHintTv");
+                                Intrinsics.checkNotNullExpressionValue(textView, "testHintTv");
                                 textView.setVisibility(0);
                                 String[] stringArray = LuckyNumberTestActivity.this.getResources()
                                         .getStringArray(R.array.love);
-                                j.d(stringArray, "resources.getStringArray(R.array.love)");
+                                Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.love)");
                                 TextView textView2 = (TextView) LuckyNumberTestActivity.this._$_findCachedViewById(testHintTv);
-                                j.d(textView2, "testHintTv");
+                                Intrinsics.checkNotNullExpressionValue(textView2, "testHintTv");
                                 // Picks one hint at random from R.array.love. The array must not
                                 // be empty, because nextInt(0) throws IllegalArgumentException.
                                 textView2.setText(stringArray[new Random().nextInt(stringArray.length)]);
@@ -127,26 +127,26 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
      */
     @Override
     public void setupViews() {
-        MyApplication.companion.setInsideApp(true);
-        NativeBannerAdManager instance = NativeBannerAdManager.companion.getInstance();
+        MyApplication.Companion.setInActivity(true);
+        NativeBannerAdManager instance = NativeBannerAdManager.Companion.getInstance();
         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.adView);
-        j.d(relativeLayout, "adView");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "adView");
         instance.showNativeBanner(relativeLayout, NativeBannerAdView.Type.HEIGHT_100, null);
-        NativeBannerAdManager.companion.getInstance().requestNativeBanner(LuckyNumberTestActivityNoOpAction.INSTANCE);
+        NativeBannerAdManager.Companion.getInstance().requestNativeBanner(LuckyNumberTestActivityNoOpAction.INSTANCE);
         ((Toolbar) _$_findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                CommonUtilsKt.finishActivityWithResult(LuckyNumberTestActivity.this);
+                CommonUtilsKt.finishActivityShowAd(LuckyNumberTestActivity.this);
             }
         });
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.editLuckyNumberLayout);
-        j.d(linearLayout, "editLuckyNumberLayout");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "editLuckyNumberLayout");
         linearLayout.setVisibility(0);
         LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.luckyNumberChooseLayout);
-        j.d(linearLayout2, "luckyNumberChooseLayout");
+        Intrinsics.checkNotNullExpressionValue(linearLayout2, "luckyNumberChooseLayout");
         linearLayout2.setVisibility(8);
         LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(R.id.luckyNumberTestLayout);
-        j.d(linearLayout3, "luckyNumberTestLayout");
+        Intrinsics.checkNotNullExpressionValue(linearLayout3, "luckyNumberTestLayout");
         linearLayout3.setVisibility(8);
         ((Button) _$_findCachedViewById(R.id.nextBtn)).setOnClickListener(this);
         ((Button) _$_findCachedViewById(R.id.startBtn)).setOnClickListener(this);
@@ -156,7 +156,7 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
             public final void onClick(View view) {
                 InputDialogFragment inputDialogFragment = new InputDialogFragment();
                 String string = LuckyNumberTestActivity.this.getString(R.string.you_name);
-                j.d(string, "getString(R.string.you_name)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.you_name)");
                 inputDialogFragment.setTitle(string);
                 // The confirm listener is a Kotlin Function1, so this local class adapts it and
                 // forwards each confirmed string to onInput.
@@ -168,10 +168,10 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
                     }
 
                     public final void onInput(String it) {
-                        j.e(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         LuckyNumberTestActivity.this.yourName = it;
                         TextView textView = (TextView) LuckyNumberTestActivity.this._$_findCachedViewById(R.id.youNameEt);
-                        j.d(textView, "youNameEt");
+                        Intrinsics.checkNotNullExpressionValue(textView, "youNameEt");
                         textView.setText(it);
                     }
 
@@ -188,7 +188,7 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
             public final void onClick(View view) {
                 InputDialogFragment inputDialogFragment = new InputDialogFragment();
                 String string = LuckyNumberTestActivity.this.getString(R.string.partner_name);
-                j.d(string, "getString(R.string.partner_name)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.partner_name)");
                 inputDialogFragment.setTitle(string);
                 final class PartnerNameCallback extends Lambda<Unit> implements Function1<String, Unit> {
                     @Override
@@ -198,10 +198,10 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
                     }
 
                     public final void onInput(String it) {
-                        j.e(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         LuckyNumberTestActivity.this.partnerName = it;
                         TextView textView = (TextView) LuckyNumberTestActivity.this._$_findCachedViewById(R.id.partnerNameEt);
-                        j.d(textView, "partnerNameEt");
+                        Intrinsics.checkNotNullExpressionValue(textView, "partnerNameEt");
                         textView.setText(it);
                     }
 
@@ -218,7 +218,7 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
             public final void onClick(View view) {
                 InputDialogFragment inputDialogFragment = new InputDialogFragment();
                 String string = LuckyNumberTestActivity.this.getString(R.string.lucky_number);
-                j.d(string, "getString(R.string.lucky_number)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.lucky_number)");
                 inputDialogFragment.setTitle(string);
                 // The lucky number dialogs accept digits only, but the value is still kept as a
                 // string, and emptiness is the only check.
@@ -231,10 +231,10 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
                     }
 
                     public final void onInput(String it) {
-                        j.e(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         LuckyNumberTestActivity.this.yourNumber = it;
                         TextView textView = (TextView) LuckyNumberTestActivity.this._$_findCachedViewById(R.id.yourNumberTv);
-                        j.d(textView, "yourNumberTv");
+                        Intrinsics.checkNotNullExpressionValue(textView, "yourNumberTv");
                         textView.setText(it);
                     }
 
@@ -251,7 +251,7 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
             public final void onClick(View view) {
                 InputDialogFragment inputDialogFragment = new InputDialogFragment();
                 String string = LuckyNumberTestActivity.this.getString(R.string.lucky_number);
-                j.d(string, "getString(R.string.lucky_number)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.lucky_number)");
                 inputDialogFragment.setTitle(string);
                 inputDialogFragment.setNumberOnly(true);
                 final class PartnerNumberCallback extends Lambda<Unit> implements Function1<String, Unit> {
@@ -262,10 +262,10 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
                     }
 
                     public final void onInput(String it) {
-                        j.e(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         LuckyNumberTestActivity.this.partnerNumber = it;
                         TextView textView = (TextView) LuckyNumberTestActivity.this._$_findCachedViewById(R.id.parentNumberTv);
-                        j.d(textView, "parentNumberTv");
+                        Intrinsics.checkNotNullExpressionValue(textView, "parentNumberTv");
                         textView.setText(it);
                     }
 
@@ -285,50 +285,50 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
      */
     @Override
     public void onClick(View view) {
-        j.e(view, "v");
-        if (j.a(view, (Button) _$_findCachedViewById(R.id.nextBtn))) {
+        Intrinsics.checkNotNullParameter(view, "v");
+        if (Intrinsics.areEqual(view, (Button) _$_findCachedViewById(R.id.nextBtn))) {
             if (this.yourName.length() == 0 || this.partnerName.length() == 0) {
                 String string = getString(R.string.input_name);
-                j.d(string, "getString(R.string.input_name)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.input_name)");
                 CommonUtilsKt.showToast(this, string);
                 return;
             }
             TextView textView = (TextView) _$_findCachedViewById(R.id.yourNameTv);
-            j.d(textView, "yourNameTv");
+            Intrinsics.checkNotNullExpressionValue(textView, "yourNameTv");
             textView.setText(this.yourName);
             TextView textView2 = (TextView) _$_findCachedViewById(R.id.parentNameTv);
-            j.d(textView2, "parentNameTv");
+            Intrinsics.checkNotNullExpressionValue(textView2, "parentNameTv");
             textView2.setText(this.partnerName);
             LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.editLuckyNumberLayout);
-            j.d(linearLayout, "editLuckyNumberLayout");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "editLuckyNumberLayout");
             linearLayout.setVisibility(8);
             LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.luckyNumberChooseLayout);
-            j.d(linearLayout2, "luckyNumberChooseLayout");
+            Intrinsics.checkNotNullExpressionValue(linearLayout2, "luckyNumberChooseLayout");
             linearLayout2.setVisibility(0);
             LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(R.id.luckyNumberTestLayout);
-            j.d(linearLayout3, "luckyNumberTestLayout");
+            Intrinsics.checkNotNullExpressionValue(linearLayout3, "luckyNumberTestLayout");
             linearLayout3.setVisibility(8);
-        } else if (j.a(view, (Button) _$_findCachedViewById(R.id.startBtn))) {
+        } else if (Intrinsics.areEqual(view, (Button) _$_findCachedViewById(R.id.startBtn))) {
             // Both lucky numbers must be non-empty before the test layout is shown and the test
             // runs.
             if (this.yourNumber.length() == 0 || this.partnerNumber.length() == 0) {
                 String string2 = getString(R.string.input_lucky_number);
-                j.d(string2, "getString(R.string.input_lucky_number)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.input_lucky_number)");
                 CommonUtilsKt.showToast(this, string2);
                 return;
             }
             LinearLayout linearLayout4 = (LinearLayout) _$_findCachedViewById(R.id.editLuckyNumberLayout);
-            j.d(linearLayout4, "editLuckyNumberLayout");
+            Intrinsics.checkNotNullExpressionValue(linearLayout4, "editLuckyNumberLayout");
             linearLayout4.setVisibility(8);
             LinearLayout linearLayout5 = (LinearLayout) _$_findCachedViewById(R.id.luckyNumberChooseLayout);
-            j.d(linearLayout5, "luckyNumberChooseLayout");
+            Intrinsics.checkNotNullExpressionValue(linearLayout5, "luckyNumberChooseLayout");
             linearLayout5.setVisibility(8);
             LinearLayout linearLayout6 = (LinearLayout) _$_findCachedViewById(R.id.luckyNumberTestLayout);
-            j.d(linearLayout6, "luckyNumberTestLayout");
+            Intrinsics.checkNotNullExpressionValue(linearLayout6, "luckyNumberTestLayout");
             linearLayout6.setVisibility(0);
             runLuckyNumberTest();
-        } else if (j.a(view, (Button) _$_findCachedViewById(R.id.moreTestBtn))) {
-            CommonUtilsKt.finishActivityWithResult(this);
+        } else if (Intrinsics.areEqual(view, (Button) _$_findCachedViewById(R.id.moreTestBtn))) {
+            CommonUtilsKt.finishActivityShowAd(this);
         }
     }
 
@@ -339,7 +339,7 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
         if (i != 4) {
             return super.onKeyDown(i, keyEvent);
         }
-        CommonUtilsKt.finishActivityWithResult(this);
+        CommonUtilsKt.finishActivityShowAd(this);
         return true;
     }
 

@@ -45,22 +45,22 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
      */
     private final void showDailyCons(int consIndex) {
         try {
-            PrefsManager instance = PrefsManager.companion.getInstance();
+            PrefsManager instance = PrefsManager.Companion.getInstance();
             // The index is saved before any view is touched, so it is stored even if a later
             // lookup throws.
             instance.setConsData(consIndex);
             String[] stringArray = getResources().getStringArray(R.array.cons);
-            ((ImageView) findCachedView(R.id.dailyConsIcon)).setImageResource(Quotes.companion.getResourceIds()[consIndex]);
+            ((ImageView) findCachedView(R.id.dailyConsIcon)).setImageResource(Quotes.Companion.getResourceIds()[consIndex]);
             TextView textView = (TextView) findCachedView(R.id.dailyConsName);
             textView.setText(stringArray[consIndex]);
             RatingBar ratingBar = (RatingBar) findCachedView(R.id.dailyConsRate);
-            ratingBar.setRating(((ConsData) MyApplication.appState.getConsDataList().get(consIndex)).getDayResume().getMood());
+            ratingBar.setRating(((ConsData) MyApplication.Companion.getConsDataList().get(consIndex)).getDayResume().getMood());
             // split with limit -1 always returns at least one element, so [0] never throws, even
             // for an empty horoscope. With no "---" the whole text shows. Example: "Calm
             // day---Tip" shows "Calm day".
             TextView textView2 = (TextView) findCachedView(R.id.dailyConsText);
             // Only the part of the horoscope before the first "---" is shown
-            textView2.setText(((ConsData) MyApplication.appState.getConsDataList().get(consIndex)).getHoroscope().split("---", -1)[0]);
+            textView2.setText(((ConsData) MyApplication.Companion.getConsDataList().get(consIndex)).getHoroscope().split("---", -1)[0]);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,16 +70,16 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         // Only the OK listener finishes the activity; the cancel label gets a null listener, so it
         // leaves the activity running.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.l(getString(R.string.quit_app));
-        builder.g(getString(R.string.quit_app_tip));
-        builder.h(getString(R.string.cancel), null);
-        builder.j(getString(R.string.ok), new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.quit_app));
+        builder.setMessage(getString(R.string.quit_app_tip));
+        builder.setNegativeButton(getString(R.string.cancel), null);
+        builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 MainActivity.this.finish();
             }
         });
-        builder.n();
+        builder.show();
     }
 
     @Override
@@ -87,16 +87,16 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         CommonUtilsKt.logError("MainActivity", "onCreated");
         StatusBarUtil.setStatusBarMode(this, false);
         StatusBarUtil.setupStatusBar(this);
-        PrefsManager.Companion companion = PrefsManager.companion;
+        PrefsManager.Companion companion = PrefsManager.Companion;
         // Counts one open for every creation of this screen; re-delivery through onNewIntent is
         // not counted.
         companion.getInstance().incrementOpenNum(1);
         showDailyCons(companion.getInstance().getConsData());
         // The pending flag is set before showInterstitial is called, so it is already in place
         // while the manager runs.
-        MyApplication.appState.setInterstitialPending(true);
-        InterstitialAdManager.companion.getInstance().showInterstitial(this, (FrameLayout) findCachedView(R.id.frameLayout));
-        NativeBannerAdManager instance = NativeBannerAdManager.companion.getInstance();
+        MyApplication.Companion.setInActivity(true);
+        InterstitialAdManager.Companion.getInstance().showInterstitial(this, (FrameLayout) findCachedView(R.id.frameLayout));
+        NativeBannerAdManager instance = NativeBannerAdManager.Companion.getInstance();
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.adView);
         instance.showNativeBanner(relativeLayout, NativeBannerAdView.Type.HEIGHT_120, R.color.ad_template_background);
         Toolbar toolbar = (Toolbar) findCachedView(R.id.toolbar);
@@ -105,10 +105,10 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
             @Override
             public final void onClick(View view) {
                 // 8388611 is Gravity.START
-                if (((DrawerLayout) MainActivity.this.findCachedView(R.id.main_drawer_layout)).C(8388611)) {
-                    ((DrawerLayout) MainActivity.this.findCachedView(R.id.main_drawer_layout)).d(8388611);
+                if (((DrawerLayout) MainActivity.this.findCachedView(R.id.main_drawer_layout)).isDrawerOpen(8388611)) {
+                    ((DrawerLayout) MainActivity.this.findCachedView(R.id.main_drawer_layout)).closeDrawer(8388611);
                 } else {
-                    ((DrawerLayout) MainActivity.this.findCachedView(R.id.main_drawer_layout)).J(8388611);
+                    ((DrawerLayout) MainActivity.this.findCachedView(R.id.main_drawer_layout)).openDrawer(8388611);
                 }
             }
         });
@@ -152,7 +152,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         // Both codes must be 12345: the child has to be one launched from onClick and has to have
         // returned 12345 as its result.
         if (resultCode == 12345 && requestCode == 12345) {
-            InterstitialAdManager.companion.getInstance().showInterstitial(this, (FrameLayout) findCachedView(R.id.frameLayout));
+            InterstitialAdManager.Companion.getInstance().showInterstitial(this, (FrameLayout) findCachedView(R.id.frameLayout));
         }
     }
 
@@ -161,7 +161,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         // Every control that opens a screen with request code 12345 requests an interstitial
         // before launching it. About, Rate us and the toolbar favourite are left out.
         if (Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.nameTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainNameTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.consTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainConsTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.qaTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainQATestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.birthdayTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainBirthdayTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.photoTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainPhotoTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.fingerTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainFingerTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.luckyNumberTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainLuckyNumberTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.loveQuotesBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainLoveQuotesBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.friendQuotesBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainFriendQuotesTestBtn)) || Intrinsics.areEqual(view, (Button) findCachedView(R.id.moreBtn)) || Intrinsics.areEqual(view, (TextView) findCachedView(R.id.editConsBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainHistoryBtn))) {
-            InterstitialAdManager.companion.getInstance().requestInterstitial(AdDismissCallback.INSTANCE);
+            InterstitialAdManager.Companion.getInstance().requestInterstitial(AdDismissCallback.INSTANCE);
         }
         if (Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.nameTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainNameTestBtn))) {
             // All result-returning screens share 12345; onActivityResult relies on this code to
@@ -217,8 +217,8 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         }
         // Runs after every click, whichever branch handled it, so the drawer is dealt with even
         // when nothing was launched.
-        if (((DrawerLayout) findCachedView(R.id.main_drawer_layout)).C(8388611)) {
-            ((DrawerLayout) findCachedView(R.id.main_drawer_layout)).d(8388611);
+        if (((DrawerLayout) findCachedView(R.id.main_drawer_layout)).isDrawerOpen(8388611)) {
+            ((DrawerLayout) findCachedView(R.id.main_drawer_layout)).closeDrawer(8388611);
         }
     }
 
@@ -228,8 +228,8 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         if (keyCode == 4) {
             // While the drawer is open, Back only acts on the drawer and returns without showing
             // the exit dialog.
-            if (((DrawerLayout) findCachedView(R.id.main_drawer_layout)).C(8388611)) {
-                ((DrawerLayout) findCachedView(R.id.main_drawer_layout)).d(8388611);
+            if (((DrawerLayout) findCachedView(R.id.main_drawer_layout)).isDrawerOpen(8388611)) {
+                ((DrawerLayout) findCachedView(R.id.main_drawer_layout)).closeDrawer(8388611);
                 return true;
             }
             showExitDialog();
@@ -246,9 +246,9 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         CommonUtilsKt.logError("MainActivity", "onNewIntent");
         // Repeats the ad steps of setupViews, because a reused instance gets onNewIntent instead
         // of a new setupViews.
-        MyApplication.appState.setInterstitialPending(true);
-        InterstitialAdManager.companion.getInstance().showInterstitial(this, (FrameLayout) findCachedView(R.id.frameLayout));
-        NativeBannerAdManager instance = NativeBannerAdManager.companion.getInstance();
+        MyApplication.Companion.setInActivity(true);
+        InterstitialAdManager.Companion.getInstance().showInterstitial(this, (FrameLayout) findCachedView(R.id.frameLayout));
+        NativeBannerAdManager instance = NativeBannerAdManager.Companion.getInstance();
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.adView);
         instance.showNativeBanner(relativeLayout, NativeBannerAdView.Type.HEIGHT_120, R.color.ad_template_background);
     }
@@ -270,10 +270,10 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         StatusBarUtil.setupStatusBar(this);
         // The flag is cleared before reloading, so each time it is set produces exactly one banner
         // reload here.
-        if (MyApplication.appState.isBannerRefresh()) {
-            MyApplication.appState.setBannerRefresh(false);
+        if (MyApplication.Companion.isBannerRefresh()) {
+            MyApplication.Companion.setBannerRefresh(false);
             CommonUtilsKt.logError("MainActivity", "onResume");
-            NativeBannerAdManager instance = NativeBannerAdManager.companion.getInstance();
+            NativeBannerAdManager instance = NativeBannerAdManager.Companion.getInstance();
             RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.adView);
             instance.showNativeBanner(relativeLayout, NativeBannerAdView.Type.HEIGHT_120, R.color.ad_template_background);
         }

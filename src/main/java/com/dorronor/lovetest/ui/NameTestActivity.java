@@ -117,7 +117,7 @@ public final class NameTestActivity extends BaseActivity implements View.OnClick
       if (var1 == 4) {
          // Returning true consumes the back key, so only the result-finish path runs and the
          // default back handling does not.
-         CommonUtilsKt.finishActivityWithResult(this);
+         CommonUtilsKt.finishActivityShowAd(this);
          return true;
       } else {
          return super.onKeyDown(var1, var2);
@@ -154,7 +154,7 @@ public final class NameTestActivity extends BaseActivity implements View.OnClick
       } else {
          var2 = (Button)this._$_findCachedViewById(R.id.moreTestBtn);
          if (var1 == var2) {
-            CommonUtilsKt.finishActivityWithResult(this);
+            CommonUtilsKt.finishActivityShowAd(this);
          }
       }
 
@@ -163,8 +163,8 @@ public final class NameTestActivity extends BaseActivity implements View.OnClick
    @Override
    public void setupViews() {
       // Set on every entry to this screen, before the ad and the views are set up.
-      MyApplication.Companion.setTesting(true);
-      NativeBannerAdManager.Companion var1 = NativeBannerAdManager.companion;
+      MyApplication.Companion.setInActivity(true);
+      NativeBannerAdManager.Companion var1 = NativeBannerAdManager.Companion;
       NativeBannerAdManager var2 = var1.getInstance();
       RelativeLayout var3 = (RelativeLayout)this._$_findCachedViewById(R.id.adView);
       // Shows the banner in the adView container; the request below uses an empty callback because
@@ -174,7 +174,7 @@ public final class NameTestActivity extends BaseActivity implements View.OnClick
       ((Toolbar)this._$_findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View var1) {
-            CommonUtilsKt.finishActivityWithResult(NameTestActivity.this);
+            CommonUtilsKt.finishActivityShowAd(NameTestActivity.this);
          }
       });
       // Initial state: only the name-entry layout is visible.

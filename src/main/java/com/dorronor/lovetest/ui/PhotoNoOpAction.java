@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Empty callback passed when requesting a native banner ad
-final class PhotoNoOpAction extends Lambda implements Function0<Unit> {
+final class PhotoNoOpAction extends Lambda<Unit> implements Function0<Unit> {
    /**
     * One shared stateless instance; every call returns Unit and has no effect.
     */

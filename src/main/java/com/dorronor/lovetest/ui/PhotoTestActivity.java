@@ -14,6 +14,8 @@ import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeBannerAdView;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.dorronor.lovetest.CommonUtilsKt;
@@ -119,7 +121,7 @@ public final class PhotoTestActivity extends BaseActivity implements View.OnClic
       // Back key
       if (var1 == 4) {
          // Consumes the back key so the default back handling does not also run.
-         CommonUtilsKt.finishActivityWithResult(this);
+         CommonUtilsKt.finishActivityShowAd(this);
          return true;
       } else {
          return super.onKeyDown(var1, var2);
@@ -158,7 +160,7 @@ public final class PhotoTestActivity extends BaseActivity implements View.OnClic
                var3.setVisibility(0);
                this.startTest();
             } else if (var1 == (Button)this._$_findCachedViewById(R.id.moreTestBtn)) {
-               CommonUtilsKt.finishActivityWithResult(this);
+               CommonUtilsKt.finishActivityShowAd(this);
             }
          } else {
             this.selectedSlot = 0;
@@ -180,10 +182,10 @@ public final class PhotoTestActivity extends BaseActivity implements View.OnClic
    public void onPermissionsGranted(int var1, List<String> var2) {
       // Runs after every grant, including one the user had already given, and opens the gallery
       // for the slot chosen last.
-      PictureSelectionModel var3 = PictureSelector.create(this).openGallery(com.luck.picture.lib.config.a.q());
-      var3.d(1);
-      var3.b(new GlideEngine());
-      var3.c(true);
+      PictureSelectionModel var3 = PictureSelector.create(this).openGallery(PictureMimeType.ofImage());
+      var3.selectionMode(PictureConfig.SINGLE);
+      var3.imageEngine(new GlideEngine());
+      var3.isSingleDirectReturn(true);
       var3.forResult(new OnResultCallbackListener<LocalMedia>() {
          @Override
          public void onCancel() {
@@ -230,8 +232,8 @@ public final class PhotoTestActivity extends BaseActivity implements View.OnClic
    @Override
    public void setupViews() {
       // Set on every entry to this screen, before the ad and the views are set up.
-      MyApplication.Companion.setTesting(true);
-      NativeBannerAdManager.Companion var1 = NativeBannerAdManager.companion;
+      MyApplication.Companion.setInActivity(true);
+      NativeBannerAdManager.Companion var1 = NativeBannerAdManager.Companion;
       NativeBannerAdManager var2 = var1.getInstance();
       RelativeLayout var3 = (RelativeLayout)this._$_findCachedViewById(R.id.adView);
       var2.showNativeBanner(var3, NativeBannerAdView.Type.HEIGHT_100, null);
@@ -239,7 +241,7 @@ public final class PhotoTestActivity extends BaseActivity implements View.OnClic
       ((Toolbar)this._$_findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View var1) {
-            CommonUtilsKt.finishActivityWithResult(PhotoTestActivity.this);
+            CommonUtilsKt.finishActivityShowAd(PhotoTestActivity.this);
          }
       });
       ((ImageView)this._$_findCachedViewById(R.id.yourPhotoIv)).setOnClickListener(this);

@@ -120,7 +120,7 @@ public final class QATestActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void setupViews() {
-        MyApplication.Companion.setShowInterstitialAd(true);
+        MyApplication.Companion.setInActivity(true);
 
         // Any exception here is printed, and every setup step after the failing one is skipped.
         try {
@@ -129,7 +129,7 @@ public final class QATestActivity extends BaseActivity implements View.OnClickLi
             ((Toolbar) this.findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    CommonUtilsKt.finishActivityWithResult(QATestActivity.this);
+                    CommonUtilsKt.finishActivityShowAd(QATestActivity.this);
                 }
             });
             String[] questionArray = this.getResources().getStringArray(R.array.test_question);
@@ -376,7 +376,7 @@ public final class QATestActivity extends BaseActivity implements View.OnClickLi
                 }
             } else if (Intrinsics.areEqual(v, (Button) this.findCachedViewById(R.id.moreTestBtn))) {
                 // This button only becomes clickable once the result hint is shown.
-                CommonUtilsKt.finishActivityWithResult(this);
+                CommonUtilsKt.finishActivityShowAd(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -389,7 +389,7 @@ public final class QATestActivity extends BaseActivity implements View.OnClickLi
         // 4 is KeyEvent.KEYCODE_BACK. The key is consumed and the screen leaves the same way as
         // the toolbar arrow.
         if (keyCode == 4) {
-            CommonUtilsKt.finishActivityWithResult(this);
+            CommonUtilsKt.finishActivityShowAd(this);
             return true;
         } else {
             return super.onKeyDown(keyCode, event);

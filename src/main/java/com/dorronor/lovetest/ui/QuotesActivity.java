@@ -23,6 +23,7 @@ import com.dorronor.lovetest.ad.NativeBannerAdManager;
 import com.dorronor.lovetest.ui.base.BaseActivity;
 
 import java.util.HashMap;
+import kotlin.collections.ArraysKt;
 import java.util.List;
 
 /**
@@ -33,13 +34,13 @@ public final class QuotesActivity extends BaseActivity {
 
     @Override
     public void setupViews() {
-        MyApplication.Companion.setShowInterstitialAd(true);
+        MyApplication.Companion.setInActivity(true);
         NativeBannerAdManager.Companion.getInstance().showNativeBanner((RelativeLayout) this.findCachedViewById(R.id.adView), NativeBannerAdView.Type.HEIGHT_100, null);
         NativeBannerAdManager.Companion.getInstance().requestNativeBanner(QuotesNoOpAction.INSTANCE);
         ((Toolbar) this.findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                CommonUtilsKt.finishActivityWithResult(QuotesActivity.this);
+                CommonUtilsKt.finishActivityShowAd(QuotesActivity.this);
             }
         });
         Intent intent = this.getIntent();
@@ -64,7 +65,7 @@ public final class QuotesActivity extends BaseActivity {
                 quoteArray = Quotes.Companion.getHateQuotes();
         }
 
-        List<String> quotes = e.w.d_2.p(quoteArray);
+        List<String> quotes = ArraysKt.asList(quoteArray);
         BaseQuickAdapter quotesAdapter = (new QuotesActivity.QuotesAdapter(quotes));
         RecyclerView recyclerView = (RecyclerView) this.findCachedViewById(R.id.recyclerView);
         // Vertical list, one quote per row.
@@ -91,7 +92,7 @@ public final class QuotesActivity extends BaseActivity {
         // 4 is KeyEvent.KEYCODE_BACK. The key is consumed and the screen leaves the same way as
         // the toolbar arrow.
         if (keyCode == 4) {
-            CommonUtilsKt.finishActivityWithResult(this);
+            CommonUtilsKt.finishActivityShowAd(this);
             return true;
         } else {
             return super.onKeyDown(keyCode, event);

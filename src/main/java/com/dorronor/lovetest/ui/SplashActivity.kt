@@ -14,7 +14,7 @@ import com.dorronor.lovetest.ad.NativeBannerAdManager
 import com.dorronor.lovetest.ad.InterstitialAdManager
 import com.dorronor.lovetest.entity.ConsData
 import com.dorronor.lovetest.entity.Index
-import com.dorronor.lovetest.logError
+import com.dorronor.lovetest.CommonUtilsKt.logError
 import com.dorronor.lovetest.ui.base.BaseActivity
 import com.dorronor.lovetest.widget.statusbar.StatusBarUtil
 
@@ -40,14 +40,15 @@ class SplashActivity : BaseActivity() {
     private var adProbability = 100
     override fun setupViews() {
         StatusBarUtil.setTransparent(this)
-        // Config and asset data load only when the open count is 0.
+        // The daily list lives in memory, so it loads on every launch; the config is asked for
+        // only when the open count is 0.
+        loadConsData()
         if (PrefsManager.getInstance().getOpenNum() == 0){
             // ROOT keeps upper-casing independent of the device locale.
             val countryCode = Locale.getDefault().country.toUpperCase(Locale.ROOT)
-            loadConsData()
             val client = OkHttpClient()
             val request: Request =
-                Request.Builder().url("http://203.0.113.10/index.php/Home/Index/getApi?version=1.0.1&appid=111")
+                Request.Builder().url(getString(R.string.config_url))
                     .header("Accept-Encoding", "identity").build()
             // Callbacks run off the main thread; every path ends in showSplashAd so the splash
             // always moves on.

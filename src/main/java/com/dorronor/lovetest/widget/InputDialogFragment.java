@@ -19,14 +19,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dorronor.lovetest.R;
 
-import e.b0.c.l;
-import e.u;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import java.util.HashMap;
 import java.util.Objects;
 
 public final class InputDialogFragment extends DialogFragment {
-    private l<? super String, u> confirmListener;
+    private Function1<? super String, Unit> confirmListener;
     private String title = "";
     private boolean numberOnly;
     private HashMap cachedViews;
@@ -37,7 +37,7 @@ public final class InputDialogFragment extends DialogFragment {
         return this;
     }
 
-    public InputDialogFragment setConfirmListener(l<? super String, u> listener) {
+    public InputDialogFragment setConfirmListener(Function1<? super String, Unit> listener) {
         this.confirmListener = listener;
         return this;
     }
@@ -73,13 +73,13 @@ public final class InputDialogFragment extends DialogFragment {
         dialog.findViewById(R.id.yesBtn).setOnClickListener((v) -> {
             // A confirm listener has to be set before this button is tapped. It receives the raw
             // text, which may be empty.
-            confirmListener.b(nameEditText.getText().toString());
+            confirmListener.invoke(nameEditText.getText().toString());
 
             dismiss();
         });
 
-        builder.m(dialog);
-        final Dialog alertDialog = builder.a();
+        builder.setView(dialog);
+        final Dialog alertDialog = builder.create();
         Window window = alertDialog.getWindow();
 
         if (window != null) {

@@ -15,8 +15,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorronor.lovetest.R;
 
-import e.b0.c.l;
-import e.u;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -32,7 +32,7 @@ public final class MyCalendarView extends LinearLayout {
      */
     private final ArrayList<DayItem> days = new ArrayList<>();
     private DayAdapter adapter;
-    private l<? super Integer, u> listener;
+    private Function1<? super Integer, Unit> listener;
     private int selectedDay;
     private int month = 1;
 
@@ -91,7 +91,7 @@ public final class MyCalendarView extends LinearLayout {
                 adapter.notifyDataSetChanged();
 
                 if (listener != null) {
-                    listener.b(days.get(i).getDay());
+                    listener.invoke(days.get(i).getDay());
                 }
             });
         } catch (Exception e) {
@@ -159,7 +159,7 @@ public final class MyCalendarView extends LinearLayout {
         updateDays();
     }
 
-    public void setOnItemClickListener(l<? super Integer, u> listener) {
+    public void setOnItemClickListener(Function1<? super Integer, Unit> listener) {
         this.listener = listener;
     }
 
@@ -178,7 +178,7 @@ public final class MyCalendarView extends LinearLayout {
                 textView.setTextColor(Color.WHITE);
                 textView.setBackgroundResource(R.drawable.shape_bg_calendar_day_selected);
             } else {
-                textView.setTextColor(androidx.core.content.a.b(getContext(), R.color.colorCalendarDay));
+                textView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorCalendarDay));
                 textView.setBackgroundResource(R.drawable.shape_bg_calendar_day);
             }
         }

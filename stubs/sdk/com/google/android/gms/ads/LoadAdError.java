@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK: a failed load's code.
+ */
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+    private final int code;
+
+    public LoadAdError(int code) {
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}
