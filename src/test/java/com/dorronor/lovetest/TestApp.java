@@ -89,8 +89,8 @@ public final class TestApp {
         idleUntil(() -> hint.getVisibility() == View.VISIBLE, 5000);
     }
 
-    /** Taps a field that opens InputDialogFragment, types the text and confirms. */
-    public static void type(FragmentActivity activity, int fieldId, String text) {
+    /** Taps a field that opens InputDialogFragment, types the text and confirms; returns the dialog's title. */
+    public static String type(FragmentActivity activity, int fieldId, String text) {
         activity.findViewById(fieldId).performClick();
         idleFor(0);
         Dialog dialog = null;
@@ -99,9 +99,11 @@ public final class TestApp {
                 dialog = ((DialogFragment) fragment).getDialog();
             }
         }
+        String title = ((TextView) dialog.findViewById(R.id.titleTv)).getText().toString();
         ((TextView) dialog.findViewById(R.id.nameEt)).setText(text);
         dialog.findViewById(R.id.yesBtn).performClick();
         idleFor(0);
+        return title;
     }
 
     public static String latestToast() {
