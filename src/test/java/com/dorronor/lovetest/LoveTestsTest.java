@@ -263,9 +263,7 @@ public class LoveTestsTest {
 
     private void pickDate(ConsTestActivity activity, int month, int day) {
         goToMonth(activity, month);
-        RecyclerView days = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.myCalendarView)).getChildAt(0);
-        days.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        days.layout(0, 0, 1000, days.getMeasuredHeight());
+        RecyclerView days = TestApp.laidOut((RecyclerView) ((ViewGroup) activity.findViewById(R.id.myCalendarView)).getChildAt(0));
         days.findViewHolderForAdapterPosition(day - 1).itemView.performClick();
         TestApp.idleFor(0);
     }

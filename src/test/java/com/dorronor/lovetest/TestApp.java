@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorronor.lovetest.ad.InterstitialAdManager;
 import com.dorronor.lovetest.ad.NativeBannerAdManager;
@@ -104,6 +105,13 @@ public final class TestApp {
         dialog.findViewById(R.id.yesBtn).performClick();
         idleFor(0);
         return title;
+    }
+
+    /** Lays a list out at full length, so that every row has a view to tap. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        return list;
     }
 
     public static String latestToast() {
