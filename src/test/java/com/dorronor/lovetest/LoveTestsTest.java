@@ -16,7 +16,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorronor.lovetest.entity.Test;
@@ -94,7 +93,7 @@ public class LoveTestsTest {
         assertEquals("Jul 23 - Aug 23", text(activity, R.id.testPartnerConsHintTv));
 
         assertSavedAndHinted(activity, "Ann", "Bob");
-        clickNavigation(activity);
+        TestApp.clickNavigation(activity);
         assertReturned(activity);
     }
 
@@ -244,15 +243,6 @@ public class LoveTestsTest {
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         TestApp.idleFor(0);
-    }
-
-    private static void clickNavigation(Activity activity) {
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
     }
 
     private void goToMonth(ConsTestActivity activity, int month) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,7 +15,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.dorronor.lovetest.entity.ConsData;
@@ -69,8 +67,7 @@ public class MainScreenTest {
     @Test
     public void toolbarOpensAndClosesTheDrawerAndBackClosesItFirst() {
         DrawerLayout drawer = main.findViewById(R.id.main_drawer_layout);
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
-        clickNavigation(toolbar);
+        clickNavigation();
         assertTrue(drawer.isDrawerOpen(8388611));
 
         // Back with the drawer open only closes it
@@ -79,8 +76,8 @@ public class MainScreenTest {
         assertFalse(drawer.isDrawerOpen(8388611));
         assertNull(ShadowDialog.getLatestDialog());
 
-        clickNavigation(toolbar);
-        clickNavigation(toolbar);
+        clickNavigation();
+        clickNavigation();
         assertFalse(drawer.isDrawerOpen(8388611));
     }
 
@@ -193,12 +190,8 @@ public class MainScreenTest {
         return dialog;
     }
 
-    private void clickNavigation(Toolbar toolbar) {
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
+    private void clickNavigation() {
+        TestApp.clickNavigation(main);
         settle();
     }
 

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorronor.lovetest.ui.QuotesActivity;
@@ -68,12 +67,7 @@ public class QuotesTest {
         assertEquals(quote, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Copied.", TestApp.latestToast());
 
-        Toolbar toolbar = detail.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
+        TestApp.clickNavigation(detail);
         assertEquals(true, detail.isFinishing());
 
         quotes.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
