@@ -106,6 +106,21 @@ public class LoveTestsTest {
         click(activity, R.id.nextMonthBtn);
         assertEquals("January", text(activity, R.id.monthTv));
 
+        // a day kept from a longer month: February shows its own 29 days, none selected, all tappable
+        pickDate(activity, 1, 31);
+        RecyclerView days = TestApp.laidOut((RecyclerView) ((ViewGroup) activity.findViewById(R.id.myCalendarView)).getChildAt(0));
+        click(activity, R.id.nextMonthBtn);
+        TestApp.laidOut(days);
+        assertEquals(29, days.getChildCount());
+        for (int i = 0; i < 29; i++) {
+            TextView day = days.getChildAt(i).findViewById(R.id.dayTv);
+            assertEquals(String.valueOf(i + 1), day.getText().toString());
+            assertTrue(day.getCurrentTextColor() != android.graphics.Color.WHITE);
+        }
+        pickDate(activity, 2, 29);
+        assertEquals("Pisces", text(activity, R.id.consTextTv));
+        assertEquals(android.graphics.Color.WHITE, ((TextView) TestApp.laidOut(days).getChildAt(28).findViewById(R.id.dayTv)).getCurrentTextColor());
+
         Object[][] boundaries = {{1, 20, "Capricorn"}, {1, 21, "Aquarius"}, {2, 19, "Aquarius"}, {2, 20, "Pisces"},
                 {3, 20, "Pisces"}, {3, 21, "Aries"}, {4, 20, "Aries"}, {4, 21, "Taurus"}, {5, 21, "Taurus"},
                 {5, 22, "Gemini"}, {6, 21, "Gemini"}, {6, 22, "Cancer"}, {7, 22, "Cancer"}, {7, 23, "Leo"},

@@ -135,7 +135,7 @@ public final class MyCalendarView extends LinearLayout {
             }
 
             // selectedDay is 1-based; the default 0 leaves every day unselected.
-            if (selectedDay >= 1 && selectedDay <= 31) {
+            if (selectedDay >= 1 && selectedDay <= dayInMonthCount) {
                 days.get(selectedDay - 1).setSelected(true);
             }
 
