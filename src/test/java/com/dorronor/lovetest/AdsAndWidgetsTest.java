@@ -141,15 +141,15 @@ public class AdsAndWidgetsTest {
     @Test
     public void myProgressClipsFromEachSideByProgressOverMax() {
         // clip mode: {x, y} of a point that shows progress at 25%, and of one that does not
-        int[][][] modes = {{{10, 24}, {590, 24}}, {{300, 2}, {300, 40}}, {{590, 24}, {10, 24}}, {{300, 45}, {300, 2}}};
+        int[][][] modes = {{{5, 12}, {295, 12}}, {{150, 1}, {150, 20}}, {{295, 12}, {5, 12}}, {{150, 22}, {150, 1}}};
         for (int mode = 0; mode < 4; mode++) {
             Bitmap drawn = draw(progress(mode, 100), 25);
             assertEquals("mode " + mode, PROGRESS, drawn.getPixel(modes[mode][0][0], modes[mode][0][1]));
             assertEquals("mode " + mode, BACKGROUND, drawn.getPixel(modes[mode][1][0], modes[mode][1][1]));
         }
         Bitmap half = draw(progress(0, 200), 100);
-        assertEquals(PROGRESS, half.getPixel(290, 24));
-        assertEquals(BACKGROUND, half.getPixel(310, 24));
+        assertEquals(PROGRESS, half.getPixel(145, 12));
+        assertEquals(BACKGROUND, half.getPixel(155, 12));
     }
 
     @Test
@@ -216,8 +216,8 @@ public class AdsAndWidgetsTest {
         progress.setProgress(value);
         progress.measure(0, 0);
         progress.layout(0, 0, progress.getMeasuredWidth(), progress.getMeasuredHeight());
-        assertEquals(600, progress.getMeasuredWidth());
-        Bitmap drawn = Bitmap.createBitmap(600, 48, Bitmap.Config.ARGB_8888);
+        assertEquals(300, progress.getMeasuredWidth());
+        Bitmap drawn = Bitmap.createBitmap(300, 24, Bitmap.Config.ARGB_8888);
         progress.draw(new Canvas(drawn));
         return drawn;
     }

@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -155,6 +158,9 @@ public class LoveTestsTest {
             assertTrue(text(activity, R.id.questionTextTv).contains("Bob"));
             assertEquals(page == 19 ? "Start test" : "Next", text(activity, R.id.nextPageBtn));
             click(activity, answers[page % 3]);
+            RadioButton chosen = activity.findViewById(answers[page % 3]);
+            Drawable behind = chosen.getBackground().getCurrent();
+            assertTrue(behind instanceof ColorDrawable && ((ColorDrawable) behind).getColor() != chosen.getCurrentTextColor());
             click(activity, R.id.nextPageBtn);
         }
         assertEquals(View.VISIBLE, activity.findViewById(R.id.qaTestLayout).getVisibility());
@@ -239,6 +245,10 @@ public class LoveTestsTest {
         assertTrue(saved.get(0).getScore() >= 60 && saved.get(0).getScore() <= 99);
 
         TestApp.waitForHint(activity);
+        View bar = activity.findViewById(R.id.myProgress);
+        int[] where = new int[2];
+        bar.getLocationOnScreen(where);
+        assertTrue(where[0] >= 0 && where[0] + bar.getWidth() <= activity.getWindow().getDecorView().getWidth());
         List<String> hints = Arrays.asList(activity.getResources().getStringArray(R.array.love));
         assertTrue(hints.contains(text(activity, R.id.testHintTv)));
         assertTrue(activity.findViewById(R.id.moreTestBtn).isClickable());
