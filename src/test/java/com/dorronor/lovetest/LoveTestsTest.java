@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.InputType;
@@ -110,19 +111,18 @@ public class LoveTestsTest {
         assertEquals("January", text(activity, R.id.monthTv));
 
         // a day kept from a longer month: February shows its own 29 days, none selected, all tappable
-        pickDate(activity, 1, 31);
-        RecyclerView days = TestApp.laidOut((RecyclerView) ((ViewGroup) activity.findViewById(R.id.myCalendarView)).getChildAt(0));
+        RecyclerView days = TestApp.laidOut(pickDate(activity, 1, 31));
         click(activity, R.id.nextMonthBtn);
         TestApp.laidOut(days);
         assertEquals(29, days.getChildCount());
         for (int i = 0; i < 29; i++) {
             TextView day = days.getChildAt(i).findViewById(R.id.dayTv);
             assertEquals(String.valueOf(i + 1), day.getText().toString());
-            assertTrue(day.getCurrentTextColor() != android.graphics.Color.WHITE);
+            assertTrue(day.getCurrentTextColor() != Color.WHITE);
         }
         pickDate(activity, 2, 29);
         assertEquals("Pisces", text(activity, R.id.consTextTv));
-        assertEquals(android.graphics.Color.WHITE, ((TextView) TestApp.laidOut(days).getChildAt(28).findViewById(R.id.dayTv)).getCurrentTextColor());
+        assertEquals(Color.WHITE, ((TextView) TestApp.laidOut(days).getChildAt(28).findViewById(R.id.dayTv)).getCurrentTextColor());
 
         Object[][] boundaries = {{1, 20, "Capricorn"}, {1, 21, "Aquarius"}, {2, 19, "Aquarius"}, {2, 20, "Pisces"},
                 {3, 20, "Pisces"}, {3, 21, "Aries"}, {4, 20, "Aries"}, {4, 21, "Taurus"}, {5, 21, "Taurus"},
@@ -276,11 +276,12 @@ public class LoveTestsTest {
         }
     }
 
-    private void pickDate(ConsTestActivity activity, int month, int day) {
+    private RecyclerView pickDate(ConsTestActivity activity, int month, int day) {
         goToMonth(activity, month);
         RecyclerView days = TestApp.laidOut((RecyclerView) ((ViewGroup) activity.findViewById(R.id.myCalendarView)).getChildAt(0));
         days.findViewHolderForAdapterPosition(day - 1).itemView.performClick();
         TestApp.idleFor(0);
+        return days;
     }
 
     private static void pickBirthday(Activity activity, int fieldId, int year, int month, int day) {
