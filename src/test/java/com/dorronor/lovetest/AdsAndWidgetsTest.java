@@ -79,9 +79,8 @@ public class AdsAndWidgetsTest {
         RelativeLayout first = container();
         NativeBannerAdManager.getInstance().showNativeBanner(first, NativeBannerAdView.Type.HEIGHT_120, R.color.ad_template_background);
         assertEquals(View.VISIBLE, first.getVisibility());
-        assertEquals(2, first.getChildCount());
-        assertEquals("Loading ad…", ((TextView) first.getChildAt(0)).getText().toString());
-        assertEquals(activity.getColor(R.color.ad_template_background), ((ColorDrawable) first.getChildAt(1).getBackground()).getColor());
+        assertEquals(1, first.getChildCount());
+        assertEquals(activity.getColor(R.color.ad_template_background), ((ColorDrawable) first.getChildAt(0).getBackground()).getColor());
         assertEquals(Math.round(100 * activity.getResources().getDisplayMetrics().density), first.getLayoutParams().height);
 
         RelativeLayout second = container();
@@ -150,6 +149,9 @@ public class AdsAndWidgetsTest {
         Bitmap half = draw(progress(0, 200), 100);
         assertEquals(PROGRESS, half.getPixel(145, 12));
         assertEquals(BACKGROUND, half.getPixel(155, 12));
+        Bitmap madeInCode = draw(new MyProgress(activity), 50);
+        assertEquals(PROGRESS, madeInCode.getPixel(145, 12));
+        assertEquals(BACKGROUND, madeInCode.getPixel(155, 12));
     }
 
     @Test

@@ -101,6 +101,7 @@ public final class InterstitialAdManager {
                             for (InterstitialAd ad2 : InterstitialAdManager.this.interstitialAds) {
                                 if (Intrinsics.areEqual(interstitialAd, ad2)) {
                                     InterstitialAdManager.this.interstitialAds.remove(ad2);
+                                    break;
                                 }
                             }
                         }

@@ -150,6 +150,8 @@ public final class NativeBannerAdManager {
             if (backgroundColor != null) {
                 adView.setBackgroundColor(ContextCompat.getColor(viewGroup.getContext(), backgroundColor.intValue()));
             }
+            // As in NativeBannerAdListener, the loading text gives way to the ad.
+            viewGroup.removeAllViews();
             viewGroup.addView(adView);
         } else if (height == com.facebook.ads.NativeBannerAdView.Type.HEIGHT_120) {
             // Only the loading text is present: hide the container

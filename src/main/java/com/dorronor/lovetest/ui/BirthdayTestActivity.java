@@ -69,13 +69,16 @@ public final class BirthdayTestActivity extends BaseActivity implements View.OnC
                 .animateProgress(i, new MyProgress.OnFinishListener() {
                     @Override
                     public final void onFinish() {
-                        (new Timer()).schedule(new TimerTask() {
+                        final Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             /**
                              * The task to run should be specified in the implementation of the {@code run()}
                              * method.
                              */
                             @Override
                             public void run() {
+                                // The timer holds this one task: cancelling it lets its thread end.
+                                timer.cancel();
                                 // Timer runs the task on its own background thread, so the view
                                 // changes must be posted back to the UI thread.
                                 BirthdayTestActivity.this.runOnUiThread(new Runnable() {

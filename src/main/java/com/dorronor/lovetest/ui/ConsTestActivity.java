@@ -393,10 +393,12 @@ public final class ConsTestActivity extends BaseActivity implements View.OnClick
             // After the animation, a Timer thread waits 1000 ms and then returns to the UI thread
             // through runOnUiThread, since views must be changed there. It then re-enables
             // moreTestBtn and shows one random line from the love array.
-            Timer mTimer = new Timer();
+            final Timer mTimer = new Timer();
             mTimer.schedule(new TimerTask() {
                @Override
                public void run() {
+                  // The timer holds this one task: cancelling it lets its thread end.
+                  mTimer.cancel();
                   ConsTestActivity.this.runOnUiThread(new Runnable() {
                      @Override
                      public final void run() {

@@ -49,6 +49,10 @@ public final class FingerTestActivity extends BaseActivity implements View.OnCli
      */
     private String yourName = "";
     private String partnerName = "";
+    /**
+     * Waits out the scan; cancelled when the screen goes, so a scan left early saves nothing.
+     */
+    private Timer scanTimer;
 
     public static final String getPartnerName(FingerTestActivity activity) {
         return activity.partnerName;
@@ -201,9 +205,12 @@ public final class FingerTestActivity extends BaseActivity implements View.OnCli
         textView.setVisibility(8);
         // The scan lasts 3 s. Timer callbacks run on a background thread, so views are touched
         // only inside runOnUiThread.
-        new Timer().schedule(new TimerTask() {
+        scanTimer = new Timer();
+        scanTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                // Each timer holds one task: cancelling it lets its thread end.
+                scanTimer.cancel();
                 FingerTestActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
@@ -220,9 +227,11 @@ public final class FingerTestActivity extends BaseActivity implements View.OnCli
                         ((MyProgress) FingerTestActivity.this.findCachedViewById(R.id.myProgress)).animateProgress(score, new MyProgress.OnFinishListener() {
                             @Override
                             public final void onFinish() {
-                                new Timer().schedule(new TimerTask() {
+                                final Timer timer = new Timer();
+                                timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         FingerTestActivity.this.runOnUiThread(new Runnable() {
                                             @Override
                                             public final void run() {
@@ -327,6 +336,14 @@ public final class FingerTestActivity extends BaseActivity implements View.OnCli
     @Override
     public int getLayoutId() {
         return R.layout.activity_finger_test;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (scanTimer != null) {
+            scanTimer.cancel();
+        }
     }
 
     /**

@@ -37,6 +37,7 @@ import com.dorronor.lovetest.engine.ShareImageHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -117,7 +118,9 @@ public final class HistoryActivity extends BaseActivity implements View.OnClickL
             Test test = historyAdapter.getData().get(this.selectedPosition);
             Resources resources = getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "resources");
-            Bitmap background = BitmapFactory.decodeStream(resources.getAssets().open("share_bg.webp"));
+            InputStream shareBackground = resources.getAssets().open("share_bg.webp");
+            Bitmap background = BitmapFactory.decodeStream(shareBackground);
+            shareBackground.close();
             TextView leftNameView = new TextView(this);
             leftNameView.setText(test.getLeftName());
             leftNameView.setTextSize(24.0F);

@@ -80,9 +80,12 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
             @Override
             public final void onFinish() {
                 // Show a random hint one second after the progress animation ends
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        // The timer holds this one task: cancelling it lets its thread end.
+                        timer.cancel();
                         // TimerTask runs on the Timer's own background thread, while views may be
                         // touched only on the UI thread.
                         LuckyNumberTestActivity.this.runOnUiThread(new Runnable() {

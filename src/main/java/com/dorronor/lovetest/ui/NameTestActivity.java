@@ -56,9 +56,12 @@ public final class NameTestActivity extends BaseActivity implements View.OnClick
          @Override
          public final void onFinish() {
             // Show the result hint one second after the progress animation ends
-            (new Timer()).schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                @Override
                public void run() {
+                  // The timer holds this one task: cancelling it lets its thread end.
+                  timer.cancel();
                   // Timer tasks run on a background thread, so view changes must go back to the UI
                   // thread.
                   NameTestActivity.this.runOnUiThread(new Runnable() {

@@ -68,9 +68,12 @@ public final class PhotoTestActivity extends BaseActivity implements View.OnClic
          @Override
          public final void onFinish() {
             // Show the result hint one second after the progress animation ends
-            (new Timer()).schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                @Override
                public void run() {
+                  // The timer holds this one task: cancelling it lets its thread end.
+                  timer.cancel();
                   // The timer thread cannot touch views, so the hint update runs on the UI thread.
                   PhotoTestActivity.this.runOnUiThread(new Runnable() {
                      @Override

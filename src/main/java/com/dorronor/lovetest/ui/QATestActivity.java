@@ -85,9 +85,12 @@ public final class QATestActivity extends BaseActivity implements View.OnClickLi
         ((MyProgress) this.findCachedViewById(R.id.myProgress)).animateProgress(this.score, new MyProgress.OnFinishListener() {
             @Override
             public final void onFinish() {
-                (new Timer()).schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        // The timer holds this one task: cancelling it lets its thread end.
+                        timer.cancel();
                         QATestActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {

@@ -106,8 +106,10 @@ class SplashActivity : BaseActivity() {
                 )
             )
             var line: String?
-            while (bf.readLine().also { line = it }!= null) {
-                stringBuilder.append(line)
+            bf.use {
+                while (bf.readLine().also { line = it }!= null) {
+                    stringBuilder.append(line)
+                }
             }
             // Appends without clearing; Gson errors are not caught here.
             MyApplication.consDataList.addAll(Gson().fromJson(stringBuilder.toString(), ConsDataListToken().type)) // 解析数据

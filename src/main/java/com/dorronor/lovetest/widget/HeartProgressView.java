@@ -104,12 +104,12 @@ public class HeartProgressView extends View {
          canvas.drawRect((filledWidth - emptyWidth) / 2,
                  (filledHeight - emptyHeight) / 2,
                  emptyWidth + (filledWidth - emptyWidth) / 2,
-                 emptyHeight - emptyHeight * progress + (filledWidth - emptyWidth) / 2, emptyPaint);
+                 emptyHeight - emptyHeight * progress + (filledHeight - emptyHeight) / 2, emptyPaint);
       } else {
          canvas.drawRect((filledWidth - emptyWidth) / 2 + (canvasWidth - filledWidth) / 2,
                  (filledHeight - emptyHeight) / 2 + (canvasHeight - filledHeight) / 2,
                  emptyWidth + (filledWidth - emptyWidth) / 2 + (canvasWidth - filledWidth) / 2,
-                 emptyHeight - emptyHeight * progress + (filledWidth - emptyWidth) / 2 + (canvasHeight - filledHeight) / 2,
+                 emptyHeight - emptyHeight * progress + (filledHeight - emptyHeight) / 2 + (canvasHeight - filledHeight) / 2,
                  emptyPaint);
       }
       // emptyPaint is reused on the next draw, so leaving CLEAR on would erase the empty heart as

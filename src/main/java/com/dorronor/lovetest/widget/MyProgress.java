@@ -69,7 +69,7 @@ public class MyProgress extends View {
     private int maxProgress = 100;
 
     public MyProgress(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
@@ -136,10 +136,11 @@ public class MyProgress extends View {
     }
 
     /**
-     * On the final frame only the finish listener runs, with no progress update for that frame.
+     * On the final frame the target value is set, then the finish listener runs.
      */
     private void onAnimationUpdate(@Nullable OnFinishListener listener, ValueAnimator animation) {
         if (animation.getAnimatedFraction() >= 1.0f) {
+            setProgress(Integer.parseInt(animation.getAnimatedValue().toString()));
             if (listener != null) {
                 listener.onFinish();
             }
