@@ -26,8 +26,8 @@ public final class CommonUtilsKt {
     }
 
     public static final Toast showToast(Context context, String content) {
-        // Duration 0 is Toast.LENGTH_SHORT. The toast is returned so a caller can cancel it.
-        Toast toast = Toast.makeText(context, content, 0);
+        // The toast is returned so a caller can cancel it.
+        Toast toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
         toast.show();
         return toast;
     }

@@ -1,5 +1,6 @@
 package com.dorronor.lovetest;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public final class PrefsManager {
@@ -12,10 +13,10 @@ public final class PrefsManager {
     private SharedPreferences prefs;
     /**
      * The MyApplication instance must already exist when the first PrefsManager is requested. The
-     * file "mysp" is opened with mode 0, which is private.
+     * file "mysp" is opened in private mode.
      */
     private PrefsManager() {
-        prefs = MyApplication.Companion.getInstance().getSharedPreferences("mysp", 0);
+        prefs = MyApplication.Companion.getInstance().getSharedPreferences("mysp", Context.MODE_PRIVATE);
     }
 
     /**

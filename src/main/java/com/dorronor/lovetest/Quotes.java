@@ -11,7 +11,7 @@ public final class Quotes {
      * Holds all data of the Quotes
      * */
     
-    private static final int[] resourceIds = new int[]{2131623941, 2131623950, 2131623944, 2131623942, 2131623945, 2131623951, 2131623946, 2131623949, 2131623948, 2131623943, 2131623940, 2131623947};
+    private static final int[] resourceIds = new int[]{R.mipmap.capricorn, R.mipmap.aquarius, R.mipmap.pisces, R.mipmap.aries, R.mipmap.taurus, R.mipmap.gemini, R.mipmap.cancer, R.mipmap.leo, R.mipmap.virgo, R.mipmap.libra, R.mipmap.scorpio, R.mipmap.sagittarius};
     private static final String[] friendQuotes = new String[] {
         "Nothing makes the earth seem so spacious as to have friends at a distance; they make the latitudes and longitudes.",
         "I would rather walk with a friend in the dark, than alone in the light.",

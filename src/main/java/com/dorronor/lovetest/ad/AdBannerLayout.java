@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -58,14 +60,14 @@ public final class AdBannerLayout extends LinearLayout {
             removeAllViews();
             TextView textView = new TextView(getContext());
             textView.setText("load ad");
-            // 17 is Gravity.CENTER, so the placeholder is centred both ways.
-            setGravity(17);
+            // The placeholder is centred both ways.
+            setGravity(Gravity.CENTER);
             addView(textView);
             // Reserves 180 px, not dp, while the ad loads.
             setMinimumHeight(180);
-            // With ads turned off, the layout is hidden (8 is View.GONE) and no AdView is created.
+            // With ads turned off, the layout is hidden and no AdView is created.
             if (!PrefsManager.Companion.getInstance().getShowAd()) {
-                setVisibility(8);
+                setVisibility(View.GONE);
                 return;
             }
             final AdView adView = new AdView(getContext());
@@ -78,7 +80,7 @@ public final class AdBannerLayout extends LinearLayout {
                     super.onAdFailedToLoad(loadAdError);
                     try {
                         // The whole layout is hidden on failure, placeholder included.
-                        setVisibility(8);
+                        setVisibility(View.GONE);
                         logError("AdMobBanner", "onAdFailedToLoad,errorCode=" + loadAdError.getCode());
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -93,7 +95,7 @@ public final class AdBannerLayout extends LinearLayout {
                         // View.VISIBLE).
                         removeAllViews();
                         addView(adView);
-                        setVisibility(0);
+                        setVisibility(View.VISIBLE);
                         setMinimumHeight(adView.getMeasuredHeight());
                         logError("AdMobBanner", "onAdLoaded");
                     } catch (Exception e) {

@@ -37,7 +37,7 @@ public final class NativeBannerAdListener implements NativeAdListener {
             // Resets the shared failure counter that onError increments.
             MyApplication.Companion.setNativeFailedLoadCount(0);
             logError("FacebookNative", "onAdLoaded");
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
             View adView = NativeBannerAdView.render(MyApplication.Companion.getContext(), nativeBannerAd, type);
             Integer color = backgroundColor;
             if (color != null) {
@@ -56,9 +56,9 @@ public final class NativeBannerAdListener implements NativeAdListener {
     @Override
     public final void onError(Ad ad, AdError adError) {
         try {
-            // On error the whole container is hidden (8 is View.GONE) instead of showing the
+            // On error the whole container is hidden instead of showing the
             // loading text.
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
             MyApplication.Companion.setNativeFailedLoadCount(MyApplication.Companion.getNativeFailedLoadCount() + 1);
             if (adError != null) {
                 logError("FacebookNative", "onError,code:" + adError.getErrorCode() + ",message:" + adError.getErrorMessage());

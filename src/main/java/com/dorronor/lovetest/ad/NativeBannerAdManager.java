@@ -134,14 +134,14 @@ public final class NativeBannerAdManager {
             renderNativeBanner(viewGroup, height, backgroundColor);
             return;
         }
-        // For other ad types the container is hidden (8 is View.GONE).
-        viewGroup.setVisibility(8);
+        // For other ad types the container is hidden.
+        viewGroup.setVisibility(View.GONE);
     }
 
     private final void renderNativeBanner(ViewGroup viewGroup, com.facebook.ads.NativeBannerAdView.Type height, Integer backgroundColor) {
         logError("FacebookNative", "size=" + nativeBannerAds.size());
         if (nativeBannerAds.size() > 0) {
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
             // Takes the oldest cached ad and removes it, so each cached ad is rendered at most
             // once.
             NativeBannerAd nativeBannerAd = nativeBannerAds.remove(0);
@@ -156,7 +156,7 @@ public final class NativeBannerAdManager {
         } else if (height == com.facebook.ads.NativeBannerAdView.Type.HEIGHT_120) {
             // Only the loading text is present: hide the container
             if (viewGroup.getChildCount() == 1) {
-                viewGroup.setVisibility(8);
+                viewGroup.setVisibility(View.GONE);
             }
             logError("FacebookNative", "viewGroup.childCount=" + viewGroup.getChildCount());
         } else {

@@ -77,12 +77,12 @@ public final class ConsTestActivity extends BaseActivity implements View.OnClick
    private HashMap<Integer, View> findViewCache;
 
    /**
-    * Calendar field 2 is the zero-based month, so adding 1 gives 1 to 12. Starting with day -1
+    * Calendar.MONTH is zero-based, so adding 1 gives 1 to 12. Starting with day -1
     * means no sign counts as chosen until the user taps a day.
     */
    public ConsTestActivity() {
       Calendar calendar = Calendar.getInstance();
-      this.month = calendar.get(2) + 1;
+      this.month = calendar.get(Calendar.MONTH) + 1;
       this.day = -1;
    }
 
@@ -245,7 +245,7 @@ public final class ConsTestActivity extends BaseActivity implements View.OnClick
             // The calendar is reset to the current month with no day. Because step is already 1,
             // the updateCalendar call below writes -1 into partnerConsIndex and leaves
             // yourConsIndex as it was.
-            this.month = calendar.get(2) + 1;
+            this.month = calendar.get(Calendar.MONTH) + 1;
             this.day = -1;
             this.updateCalendar();
          } else {
@@ -275,9 +275,9 @@ public final class ConsTestActivity extends BaseActivity implements View.OnClick
 
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      // Key code 4 is KeyEvent.KEYCODE_BACK. Back finishes with a result instead of running the
-      // default handling; every other key goes to the superclass.
-      if (keyCode == 4) {
+      // Back finishes with a result instead of running the default handling; every other key
+      // goes to the superclass.
+      if (keyCode == KeyEvent.KEYCODE_BACK) {
          CommonUtilsKt.finishActivityShowAd(this);
          return true;
       } else {

@@ -73,7 +73,7 @@ public final class DailyConsActivity extends BaseActivity {
       // to load.
       NativeBannerAdManager adManager = NativeBannerAdManager.Companion.getInstance();
       RelativeLayout adView = (RelativeLayout) this.findCachedView(R.id.adView);
-      adManager.showNativeBanner(adView, NativeBannerAdView.Type.HEIGHT_100, 2131099722);
+      adManager.showNativeBanner(adView, NativeBannerAdView.Type.HEIGHT_100, R.color.daily_ad_background);
       NativeBannerAdManager.Companion.getInstance().requestNativeBanner(() -> Unit.INSTANCE);
       try {
          MyApplication.Companion app = MyApplication.Companion;
@@ -132,7 +132,7 @@ public final class DailyConsActivity extends BaseActivity {
 
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      if (keyCode == 4) {
+      if (keyCode == KeyEvent.KEYCODE_BACK) {
          CommonUtilsKt.finishActivityShowAd(this);
          return true;
       } else {

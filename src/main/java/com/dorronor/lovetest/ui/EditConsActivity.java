@@ -65,7 +65,7 @@ public final class EditConsActivity extends BaseActivity {
 
     public final class ConsSelectAdapter extends BaseQuickAdapter<com.dorronor.lovetest.ui.EditConsActivity.ConsItem, BaseViewHolder> {
         public ConsSelectAdapter(ArrayList<com.dorronor.lovetest.ui.EditConsActivity.ConsItem> arrayList) {
-            super(2131492937, arrayList);
+            super(R.layout.item_cons_select, arrayList);
         }
 
         @Override
@@ -218,7 +218,7 @@ public final class EditConsActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         // Back key
-        if (i == 4) {
+        if (i == KeyEvent.KEYCODE_BACK) {
             // Saves and finishes, then still lets the default key handling run.
             saveAndFinish();
         }

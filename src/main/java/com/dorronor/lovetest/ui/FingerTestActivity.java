@@ -202,7 +202,7 @@ public final class FingerTestActivity extends BaseActivity implements View.OnCli
         ((ImageView) findCachedViewById(R.id.yourScanIv)).startAnimation(loadAnimation);
         ((ImageView) findCachedViewById(R.id.partnerScanIv)).startAnimation(loadAnimation);
         TextView textView = (TextView) findCachedViewById(R.id.testHintTv);
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         // The scan lasts 3 s. Timer callbacks run on a background thread, so views are touched
         // only inside runOnUiThread.
         scanTimer = new Timer();
@@ -216,14 +216,14 @@ public final class FingerTestActivity extends BaseActivity implements View.OnCli
                     public final void run() {
                         loadAnimation.cancel();
                         ImageView yourScanIv = (ImageView) FingerTestActivity.this.findCachedViewById(R.id.yourScanIv);
-                        yourScanIv.setVisibility(8);
+                        yourScanIv.setVisibility(View.GONE);
                         ImageView partnerScanIv = (ImageView) FingerTestActivity.this.findCachedViewById(R.id.partnerScanIv);
-                        partnerScanIv.setVisibility(8);
+                        partnerScanIv.setVisibility(View.GONE);
                         // The score is 60..99 inclusive, because nextInt(40) yields 0..39; for
                         // example, 25 gives 85.
                         int score = new Random().nextInt(40) + 60;
                         LinearLayout layout = (LinearLayout) FingerTestActivity.this.findCachedViewById(R.id.testProgressLayout);
-                        layout.setVisibility(0);
+                        layout.setVisibility(View.VISIBLE);
                         ((MyProgress) FingerTestActivity.this.findCachedViewById(R.id.myProgress)).animateProgress(score, new MyProgress.OnFinishListener() {
                             @Override
                             public final void onFinish() {
@@ -240,7 +240,7 @@ public final class FingerTestActivity extends BaseActivity implements View.OnCli
                                                 FingerTestActivity activity = FingerTestActivity.this;
                                                 int testHintTv = R.id.testHintTv;
                                                 TextView hintView = (TextView) activity.findCachedViewById(testHintTv);
-                                                hintView.setVisibility(0);
+                                                hintView.setVisibility(View.VISIBLE);
                                                 String[] stringArray = FingerTestActivity.this.getResources()
                                                         .getStringArray(R.array.love);
                                                 TextView hintTextView = (TextView) FingerTestActivity.this.findCachedViewById(testHintTv);
@@ -292,10 +292,9 @@ public final class FingerTestActivity extends BaseActivity implements View.OnCli
             if (this.yourName.length() != 0) {
                 if (this.partnerName.length() != 0) {
                     LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.fingerEditLayout);
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                     linearLayout = (LinearLayout) findCachedViewById(R.id.fingerPrintLayout);
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     linearLayout = (LinearLayout) findCachedViewById(R.id.fingerTestLayout);
                     linearLayout.setVisibility(View.GONE);
                     return;
@@ -308,11 +307,11 @@ public final class FingerTestActivity extends BaseActivity implements View.OnCli
             // current stage stays.
             if (this.yourFingerReady && this.partnerFingerReady) {
                 LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.fingerEditLayout);
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 linearLayout = (LinearLayout) findCachedViewById(R.id.fingerPrintLayout);
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 linearLayout = (LinearLayout) findCachedViewById(R.id.fingerTestLayout);
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 startTest();
                 return;
             }
@@ -326,7 +325,7 @@ public final class FingerTestActivity extends BaseActivity implements View.OnCli
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         // Back key
-        if (i != 4) {
+        if (i != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(i, keyEvent);
         }
         CommonUtilsKt.finishActivityShowAd(this);

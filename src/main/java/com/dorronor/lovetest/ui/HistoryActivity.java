@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -63,13 +64,12 @@ public final class HistoryActivity extends BaseActivity implements View.OnClickL
      * share resumes in onRequestPermissionsResult under request code 1111.
      */
     private final void checkStoragePermission() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // Storage permissions are granted at install time below API 23
             shareImage();
             return;
         }
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             // 1111 must match the code checked in onRequestPermissionsResult, or a grant never
             // leads to the share.
             ActivityCompat.requestPermissions(this,
@@ -88,9 +88,8 @@ public final class HistoryActivity extends BaseActivity implements View.OnClickL
         List<Test> list = LitePal.findAll(Test.class);
         TextView textView = (TextView) _$_findCachedViewById(R.id.noneLayout);
         Intrinsics.checkNotNullExpressionValue(textView, "noneLayout");
-        // 8 is View.GONE and 0 is View.VISIBLE, so the empty notice shows only when no rows are
-        // stored.
-        textView.setVisibility(!list.isEmpty() ? 8 : 0);
+        // The empty notice shows only when no rows are stored.
+        textView.setVisibility(!list.isEmpty() ? View.GONE : View.VISIBLE);
         this.testList.clear();
         this.testList.addAll(list);
         // setupViews must have created the adapter first; if it is still null, this branch ends in
@@ -124,15 +123,15 @@ public final class HistoryActivity extends BaseActivity implements View.OnClickL
             TextView leftNameView = new TextView(this);
             leftNameView.setText(test.getLeftName());
             leftNameView.setTextSize(24.0F);
-            leftNameView.setTextColor(ContextCompat.getColor(this, 2131099928));
+            leftNameView.setTextColor(ContextCompat.getColor(this, R.color.share_text));
             TextView rightNameView = new TextView(this);
             rightNameView.setText(test.getRightName());
             rightNameView.setTextSize(24.0F);
-            rightNameView.setTextColor(ContextCompat.getColor(this, 2131099928));
+            rightNameView.setTextColor(ContextCompat.getColor(this, R.color.share_text));
             TextView scoreView = new TextView(this);
             scoreView.setText(test.getScore() + "%");
             scoreView.setTextSize(24.0F);
-            scoreView.setTextColor(ContextCompat.getColor(this, 2131099928));
+            scoreView.setTextColor(ContextCompat.getColor(this, R.color.share_text));
             // The name views are rendered to bitmaps before they are placed. Each placement call
             // takes the bitmap returned by the previous one: score first, then the left name, then
             // the right name.
@@ -149,7 +148,7 @@ public final class HistoryActivity extends BaseActivity implements View.OnClickL
             // The receiving app reads the image from that URL.
             intent.putExtra("android.intent.extra.STREAM",
                     Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), shareBitmap, null, null)));
-            startActivity(Intent.createChooser(intent, getResources().getString(2131820855)));
+            startActivity(Intent.createChooser(intent, getResources().getString(R.string.share)));
         } catch (Throwable throwable) {
             // Any failure, including a checked IOException from opening the asset, propagates
             // unchanged and is not wrapped.
@@ -221,9 +220,9 @@ public final class HistoryActivity extends BaseActivity implements View.OnClickL
     public void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(getString(2131820826));
-        builder.setMessage(getString(2131820606));
-        builder.setNegativeButton(getString(2131820604), new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.prompt));
+        builder.setMessage(getString(R.string.clear_history_hint));
+        builder.setNegativeButton(getString(R.string.clear), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 // Deletes every stored Test row, then reloads so the list and the empty notice
@@ -241,9 +240,8 @@ public final class HistoryActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. The key is still passed to super afterwards, unlike in
-        // LuckyNumberTestActivity.
-        if (keyCode == 4) {
+        // The back key is still passed to super afterwards, unlike in LuckyNumberTestActivity.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             CommonUtilsKt.finishActivityShowAd(this);
         }
         return super.onKeyDown(keyCode, event);
@@ -257,10 +255,10 @@ public final class HistoryActivity extends BaseActivity implements View.OnClickL
         if (requestCode == 1111) {
             // Only the first result, for WRITE_EXTERNAL_STORAGE, decides. An empty array, which is
             // what a cancelled request gives, counts as a refusal.
-            if (grantResults.length != 0 && grantResults[0] == 0) {
+            if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 shareImage();
             } else {
-                String string = getString(2131820837);
+                String string = getString(R.string.reject_permission_share_image_failed);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.rejec\u2026ssion_share_image_failed)");
                 CommonUtilsKt.showToast(this, string);
             }
@@ -269,7 +267,7 @@ public final class HistoryActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public int getLayoutId() {
-        return 2131492901;
+        return R.layout.activity_history;
     }
 
     /**
@@ -303,18 +301,18 @@ public final class HistoryActivity extends BaseActivity implements View.OnClickL
      */
     public static final class HistoryAdapter extends BaseQuickAdapter<Test, BaseViewHolder> {
         public HistoryAdapter(ArrayList<Test> list) {
-            super(2131492938, list);
+            super(R.layout.item_history, list);
             // Only this child view id produces onItemChildClick callbacks.
-            addChildClickViewIds(2131296570);
+            addChildClickViewIds(R.id.item_history_share_layout);
         }
 
         @Override
         protected void convert(BaseViewHolder holder, Test item) {
             Intrinsics.checkNotNullParameter(holder, "holder");
             Intrinsics.checkNotNullParameter(item, "item");
-            holder.setText(2131296567, item.getLeftName());
-            holder.setText(2131296568, item.getRightName());
-            holder.setText(2131296569, item.getScore() + "%");
+            holder.setText(R.id.item_history_left_name, item.getLeftName());
+            holder.setText(R.id.item_history_right_name, item.getRightName());
+            holder.setText(R.id.item_history_score, item.getScore() + "%");
         }
     }
 }

@@ -68,13 +68,13 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
         textView4.setText(this.partnerNumber);
         TextView textView5 = (TextView) _$_findCachedViewById(R.id.testHintTv);
         Intrinsics.checkNotNullExpressionValue(textView5, "testHintTv");
-        textView5.setVisibility(8);
+        textView5.setVisibility(View.GONE);
         // nextInt(40) yields 0 to 39, so the score is 60 to 99 inclusive. For example, 0 gives 60
         // and 39 gives 99; 100 never occurs.
         int nextInt = new Random().nextInt(40) + 60;
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.testProgressLayout);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "testProgressLayout");
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         MyProgress myProgress = (MyProgress) _$_findCachedViewById(R.id.myProgress);
         myProgress.animateProgress(nextInt, new MyProgress.OnFinishListener() {
             @Override
@@ -98,7 +98,7 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
                                 int testHintTv = R.id.testHintTv;
                                 TextView textView = (TextView) activity._$_findCachedViewById(testHintTv);
                                 Intrinsics.checkNotNullExpressionValue(textView, "testHintTv");
-                                textView.setVisibility(0);
+                                textView.setVisibility(View.VISIBLE);
                                 String[] stringArray = LuckyNumberTestActivity.this.getResources()
                                         .getStringArray(R.array.love);
                                 Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.love)");
@@ -144,13 +144,13 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
         });
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.editLuckyNumberLayout);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "editLuckyNumberLayout");
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.luckyNumberChooseLayout);
         Intrinsics.checkNotNullExpressionValue(linearLayout2, "luckyNumberChooseLayout");
-        linearLayout2.setVisibility(8);
+        linearLayout2.setVisibility(View.GONE);
         LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(R.id.luckyNumberTestLayout);
         Intrinsics.checkNotNullExpressionValue(linearLayout3, "luckyNumberTestLayout");
-        linearLayout3.setVisibility(8);
+        linearLayout3.setVisibility(View.GONE);
         ((Button) _$_findCachedViewById(R.id.nextBtn)).setOnClickListener(this);
         ((Button) _$_findCachedViewById(R.id.startBtn)).setOnClickListener(this);
         ((Button) _$_findCachedViewById(R.id.moreTestBtn)).setOnClickListener(this);
@@ -304,13 +304,13 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
             textView2.setText(this.partnerName);
             LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.editLuckyNumberLayout);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "editLuckyNumberLayout");
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.luckyNumberChooseLayout);
             Intrinsics.checkNotNullExpressionValue(linearLayout2, "luckyNumberChooseLayout");
-            linearLayout2.setVisibility(0);
+            linearLayout2.setVisibility(View.VISIBLE);
             LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(R.id.luckyNumberTestLayout);
             Intrinsics.checkNotNullExpressionValue(linearLayout3, "luckyNumberTestLayout");
-            linearLayout3.setVisibility(8);
+            linearLayout3.setVisibility(View.GONE);
         } else if (Intrinsics.areEqual(view, (Button) _$_findCachedViewById(R.id.startBtn))) {
             // Both lucky numbers must be non-empty before the test layout is shown and the test
             // runs.
@@ -322,13 +322,13 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
             }
             LinearLayout linearLayout4 = (LinearLayout) _$_findCachedViewById(R.id.editLuckyNumberLayout);
             Intrinsics.checkNotNullExpressionValue(linearLayout4, "editLuckyNumberLayout");
-            linearLayout4.setVisibility(8);
+            linearLayout4.setVisibility(View.GONE);
             LinearLayout linearLayout5 = (LinearLayout) _$_findCachedViewById(R.id.luckyNumberChooseLayout);
             Intrinsics.checkNotNullExpressionValue(linearLayout5, "luckyNumberChooseLayout");
-            linearLayout5.setVisibility(8);
+            linearLayout5.setVisibility(View.GONE);
             LinearLayout linearLayout6 = (LinearLayout) _$_findCachedViewById(R.id.luckyNumberTestLayout);
             Intrinsics.checkNotNullExpressionValue(linearLayout6, "luckyNumberTestLayout");
-            linearLayout6.setVisibility(0);
+            linearLayout6.setVisibility(View.VISIBLE);
             runLuckyNumberTest();
         } else if (Intrinsics.areEqual(view, (Button) _$_findCachedViewById(R.id.moreTestBtn))) {
             CommonUtilsKt.finishActivityShowAd(this);
@@ -337,9 +337,8 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // 4 is KeyEvent.KEYCODE_BACK. It is consumed by returning true, so super never handles the
-        // back key here.
-        if (i != 4) {
+        // The back key is consumed by returning true, so super never handles it here.
+        if (i != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(i, keyEvent);
         }
         CommonUtilsKt.finishActivityShowAd(this);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.facebook.ads.NativeBannerAdView;
@@ -104,11 +105,10 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         ((Toolbar) findCachedView(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // 8388611 is Gravity.START
-                if (((DrawerLayout) MainActivity.this.findCachedView(R.id.main_drawer_layout)).isDrawerOpen(8388611)) {
-                    ((DrawerLayout) MainActivity.this.findCachedView(R.id.main_drawer_layout)).closeDrawer(8388611);
+                if (((DrawerLayout) MainActivity.this.findCachedView(R.id.main_drawer_layout)).isDrawerOpen(GravityCompat.START)) {
+                    ((DrawerLayout) MainActivity.this.findCachedView(R.id.main_drawer_layout)).closeDrawer(GravityCompat.START);
                 } else {
-                    ((DrawerLayout) MainActivity.this.findCachedView(R.id.main_drawer_layout)).openDrawer(8388611);
+                    ((DrawerLayout) MainActivity.this.findCachedView(R.id.main_drawer_layout)).openDrawer(GravityCompat.START);
                 }
             }
         });
@@ -217,19 +217,19 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         }
         // Runs after every click, whichever branch handled it, so the drawer is dealt with even
         // when nothing was launched.
-        if (((DrawerLayout) findCachedView(R.id.main_drawer_layout)).isDrawerOpen(8388611)) {
-            ((DrawerLayout) findCachedView(R.id.main_drawer_layout)).closeDrawer(8388611);
+        if (((DrawerLayout) findCachedView(R.id.main_drawer_layout)).isDrawerOpen(GravityCompat.START)) {
+            ((DrawerLayout) findCachedView(R.id.main_drawer_layout)).closeDrawer(GravityCompat.START);
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Back closes the drawer first, otherwise asks before quitting
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // While the drawer is open, Back only acts on the drawer and returns without showing
             // the exit dialog.
-            if (((DrawerLayout) findCachedView(R.id.main_drawer_layout)).isDrawerOpen(8388611)) {
-                ((DrawerLayout) findCachedView(R.id.main_drawer_layout)).closeDrawer(8388611);
+            if (((DrawerLayout) findCachedView(R.id.main_drawer_layout)).isDrawerOpen(GravityCompat.START)) {
+                ((DrawerLayout) findCachedView(R.id.main_drawer_layout)).closeDrawer(GravityCompat.START);
                 return true;
             }
             showExitDialog();

@@ -47,11 +47,11 @@ public final class NameTestActivity extends BaseActivity implements View.OnClick
       TextView var3 = (TextView)this._$_findCachedViewById(R.id.partnerNameTv);
       var3.setText(this.partnerName);
       TextView var5 = (TextView)this._$_findCachedViewById(R.id.testHintTv);
-      var5.setVisibility(8);
+      var5.setVisibility(View.GONE);
       // nextInt(40) gives 0..39, so the score is 60..99; for example, 0 gives 60 and 39 gives 99.
       this.score = (new Random()).nextInt(40) + 60;
       LinearLayout var4 = (LinearLayout)this._$_findCachedViewById(R.id.testProgressLayout);
-      var4.setVisibility(0);
+      var4.setVisibility(View.VISIBLE);
       ((MyProgress)this._$_findCachedViewById(R.id.myProgress)).animateProgress(this.score, new MyProgress.OnFinishListener() {
          @Override
          public final void onFinish() {
@@ -70,8 +70,8 @@ public final class NameTestActivity extends BaseActivity implements View.OnClick
                         Button var1 = (Button)NameTestActivity.this._$_findCachedViewById(R.id.moreTestBtn);
                         var1.setClickable(true);
                         TextView var2 = (TextView)NameTestActivity.this._$_findCachedViewById(R.id.testHintTv);
-                        var2.setVisibility(0);
-                        String[] var3 = NameTestActivity.this.getResources().getStringArray(2130903042);
+                        var2.setVisibility(View.VISIBLE);
+                        String[] var3 = NameTestActivity.this.getResources().getStringArray(R.array.love);
                         TextView var4 = (TextView)NameTestActivity.this._$_findCachedViewById(R.id.testHintTv);
                         // The string array must be non-empty, because nextInt(0) throws
                         // IllegalArgumentException.
@@ -111,13 +111,13 @@ public final class NameTestActivity extends BaseActivity implements View.OnClick
 
    @Override
    public int getLayoutId() {
-      return 2131492903;
+      return R.layout.activity_name_test;
    }
 
    @Override
    public boolean onKeyDown(int var1, KeyEvent var2) {
       // Back key
-      if (var1 == 4) {
+      if (var1 == KeyEvent.KEYCODE_BACK) {
          // Returning true consumes the back key, so only the result-finish path runs and the
          // default back handling does not.
          CommonUtilsKt.finishActivityShowAd(this);
@@ -141,18 +141,18 @@ public final class NameTestActivity extends BaseActivity implements View.OnClick
 
          // Both names are required; otherwise a toast is shown and the screen stays in edit mode.
          if (var3 || this.partnerName.length() == 0) {
-            CommonUtilsKt.showToast(this, this.getString(2131820657));
+            CommonUtilsKt.showToast(this, this.getString(R.string.input_name));
             return;
          }
 
          // Switches from the edit layout to the test layout before the test starts, so the result
          // views are visible while they animate.
          LinearLayout var6 = (LinearLayout)this._$_findCachedViewById(R.id.editNameLayout);
-         var6.setVisibility(8);
+         var6.setVisibility(View.GONE);
          var6 = (LinearLayout)this._$_findCachedViewById(R.id.testNameLayout);
-         var6.setVisibility(0);
+         var6.setVisibility(View.VISIBLE);
          var2 = (Button)this._$_findCachedViewById(R.id.testBtn);
-         var2.setText(this.getResources().getString(2131820739));
+         var2.setText(this.getResources().getString(R.string.new_test));
          this.startTest();
       } else {
          var2 = (Button)this._$_findCachedViewById(R.id.moreTestBtn);
@@ -182,9 +182,9 @@ public final class NameTestActivity extends BaseActivity implements View.OnClick
       });
       // Initial state: only the name-entry layout is visible.
       LinearLayout var4 = (LinearLayout)this._$_findCachedViewById(R.id.editNameLayout);
-      var4.setVisibility(0);
+      var4.setVisibility(View.VISIBLE);
       var4 = (LinearLayout)this._$_findCachedViewById(R.id.testNameLayout);
-      var4.setVisibility(8);
+      var4.setVisibility(View.GONE);
       Button var5 = (Button)this._$_findCachedViewById(R.id.testBtn);
       // testBtn and moreTestBtn share this activity's onClick, which tells them apart by view
       // identity.
@@ -195,7 +195,7 @@ public final class NameTestActivity extends BaseActivity implements View.OnClick
          @Override
          public final void onClick(View var1) {
             InputDialogFragment var3 = new InputDialogFragment();
-            String var2 = NameTestActivity.this.getString(2131820873);
+            String var2 = NameTestActivity.this.getString(R.string.you_name);
             var3.setTitle(var2);
             var3.setConfirmListener(new Function1<String, Unit>() {
                @Override
@@ -215,7 +215,7 @@ public final class NameTestActivity extends BaseActivity implements View.OnClick
          @Override
          public final void onClick(View var1) {
             InputDialogFragment var3 = new InputDialogFragment();
-            String var2 = NameTestActivity.this.getString(2131820755);
+            String var2 = NameTestActivity.this.getString(R.string.partner_name);
             var3.setTitle(var2);
             var3.setConfirmListener(new Function1<String, Unit>() {
                @Override

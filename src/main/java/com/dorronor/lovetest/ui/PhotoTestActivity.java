@@ -48,7 +48,7 @@ public final class PhotoTestActivity extends BaseActivity implements View.OnClic
    private final void requestStoragePermission() {
       // Request code 1000. The outcome reaches onPermissionsGranted or onPermissionsDenied only
       // because onRequestPermissionsResult forwards it to EasyPermissions.
-      EasyPermissions.requestPermissions(this, this.getString(2131820830), 1000, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
+      EasyPermissions.requestPermissions(this, this.getString(R.string.rationale_image), 1000, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
    }
 
    private final void startTest() {
@@ -59,11 +59,11 @@ public final class PhotoTestActivity extends BaseActivity implements View.OnClic
       Glide.with(this).load(this.yourPhotoPath).into((ImageView)this._$_findCachedViewById(R.id.yourPhotoTestIv));
       Glide.with(this).load(this.partnerPhotoPath).into((ImageView)this._$_findCachedViewById(R.id.partnerPhotoTestIv));
       TextView var3 = (TextView)this._$_findCachedViewById(R.id.testHintTv);
-      var3.setVisibility(8);
+      var3.setVisibility(View.GONE);
       // The score is 60..99 (nextInt(40) gives 0..39, plus 60). It is kept only for the animation.
       int var2 = (new Random()).nextInt(40) + 60;
       LinearLayout var4 = (LinearLayout)this._$_findCachedViewById(R.id.testProgressLayout);
-      var4.setVisibility(0);
+      var4.setVisibility(View.VISIBLE);
       ((MyProgress)this._$_findCachedViewById(R.id.myProgress)).animateProgress(var2, new MyProgress.OnFinishListener() {
          @Override
          public final void onFinish() {
@@ -81,8 +81,8 @@ public final class PhotoTestActivity extends BaseActivity implements View.OnClic
                         Button var1 = (Button)PhotoTestActivity.this._$_findCachedViewById(R.id.moreTestBtn);
                         var1.setClickable(true);
                         TextView var2 = (TextView)PhotoTestActivity.this._$_findCachedViewById(R.id.testHintTv);
-                        var2.setVisibility(0);
-                        String[] var3 = PhotoTestActivity.this.getResources().getStringArray(2130903042);
+                        var2.setVisibility(View.VISIBLE);
+                        String[] var3 = PhotoTestActivity.this.getResources().getStringArray(R.array.love);
                         TextView var4 = (TextView)PhotoTestActivity.this._$_findCachedViewById(R.id.testHintTv);
                         // The string array must be non-empty, because nextInt(0) throws
                         // IllegalArgumentException.
@@ -116,13 +116,13 @@ public final class PhotoTestActivity extends BaseActivity implements View.OnClic
 
    @Override
    public int getLayoutId() {
-      return 2131492896;
+      return R.layout.activity_photo_test;
    }
 
    @Override
    public boolean onKeyDown(int var1, KeyEvent var2) {
       // Back key
-      if (var1 == 4) {
+      if (var1 == KeyEvent.KEYCODE_BACK) {
          // Consumes the back key so the default back handling does not also run.
          CommonUtilsKt.finishActivityShowAd(this);
          return true;
@@ -151,16 +151,16 @@ public final class PhotoTestActivity extends BaseActivity implements View.OnClic
                // Both paths start as "", so the test cannot start until both photos have been
                // picked.
                if (var2 || this.partnerPhotoPath.length() == 0) {
-                  CommonUtilsKt.showToast(this, this.getString(2131820854));
+                  CommonUtilsKt.showToast(this, this.getString(R.string.select_photo));
                   return;
                }
 
                // The test layout is shown before the test starts, so the loaded photos and the
                // progress animation are visible.
                LinearLayout var3 = (LinearLayout)this._$_findCachedViewById(R.id.photoEditLayout);
-               var3.setVisibility(8);
+               var3.setVisibility(View.GONE);
                var3 = (LinearLayout)this._$_findCachedViewById(R.id.photoTestLayout);
-               var3.setVisibility(0);
+               var3.setVisibility(View.VISIBLE);
                this.startTest();
             } else if (var1 == (Button)this._$_findCachedViewById(R.id.moreTestBtn)) {
                CommonUtilsKt.finishActivityShowAd(this);
@@ -178,7 +178,7 @@ public final class PhotoTestActivity extends BaseActivity implements View.OnClic
 
    @Override
    public void onPermissionsDenied(int var1, List<String> var2) {
-      CommonUtilsKt.showToast(this, this.getString(2131820761));
+      CommonUtilsKt.showToast(this, this.getString(R.string.permissions_denied));
    }
 
    @Override

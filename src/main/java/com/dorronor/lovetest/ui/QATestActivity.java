@@ -75,9 +75,9 @@ public final class QATestActivity extends BaseActivity implements View.OnClickLi
         TextView partnerNameInput = (TextView) this.findCachedViewById(R.id.partnerNameEt);
         partnerNameText.setText(partnerNameInput.getText().toString());
         TextView testHint = (TextView) this.findCachedViewById(R.id.testHintTv);
-        // 8 is View.GONE. The hint is hidden while the progress animates and shown again by the
+        // The hint is hidden while the progress animates and shown again by the
         // delayed task.
-        testHint.setVisibility(8);
+        testHint.setVisibility(View.GONE);
         // Score is a random value from 60 to 99
         int bonus = (new Random()).nextInt(40);
         // For example, a bonus of 25 gives a score of 85.
@@ -97,8 +97,7 @@ public final class QATestActivity extends BaseActivity implements View.OnClickLi
                                 Button moreButton = (Button) QATestActivity.this.findCachedViewById(R.id.moreTestBtn);
                                 moreButton.setClickable(true);
                                 TextView hintView = (TextView) QATestActivity.this.findCachedViewById(R.id.testHintTv);
-                                // 0 is View.VISIBLE.
-                                hintView.setVisibility(0);
+                                hintView.setVisibility(View.VISIBLE);
                                 String[] loveHints = QATestActivity.this.getResources().getStringArray(R.array.love);
                                 TextView hintText = (TextView) QATestActivity.this.findCachedViewById(R.id.testHintTv);
                                 // nextInt needs a positive bound, so R.array.love must have at
@@ -153,38 +152,38 @@ public final class QATestActivity extends BaseActivity implements View.OnClickLi
             ((Button) this.findCachedViewById(R.id.nextBtn)).setOnClickListener(this);
             ((Button) this.findCachedViewById(R.id.nextPageBtn)).setOnClickListener(this);
             ((Button) this.findCachedViewById(R.id.moreTestBtn)).setOnClickListener(this);
-            // Start state: only the name-entry layout is shown, with 0 as VISIBLE and 8 as GONE.
+            // Start state: only the name-entry layout is shown.
             LinearLayout editLayout = (LinearLayout) this.findCachedViewById(R.id.qaEditLayout);
-            editLayout.setVisibility(0);
+            editLayout.setVisibility(View.VISIBLE);
             RelativeLayout chooseLayout = (RelativeLayout) this.findCachedViewById(R.id.qaChooseLayout);
-            chooseLayout.setVisibility(8);
+            chooseLayout.setVisibility(View.GONE);
             LinearLayout testLayout = (LinearLayout) this.findCachedViewById(R.id.qaTestLayout);
-            testLayout.setVisibility(8);
+            testLayout.setVisibility(View.GONE);
             ((RadioGroup) this.findCachedViewById(R.id.questionRg)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public final void onCheckedChanged(RadioGroup group, int checkedId) {
                     // Marker shown next to the selected answer
-                    Drawable rightDrawable = ContextCompat.getDrawable(QATestActivity.this, 2131623979);
+                    Drawable rightDrawable = ContextCompat.getDrawable(QATestActivity.this, R.mipmap.answer_selected);
                     ((RadioButton) QATestActivity.this.findCachedViewById(R.id.answerRb1)).setTextColor(Color.parseColor("#24124E"));
                     ((RadioButton) QATestActivity.this.findCachedViewById(R.id.answerRb2)).setTextColor(Color.parseColor("#24124E"));
                     ((RadioButton) QATestActivity.this.findCachedViewById(R.id.answerRb3)).setTextColor(Color.parseColor("#24124E"));
                     ((RadioButton) QATestActivity.this.findCachedViewById(R.id.answerRb1)).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
                     ((RadioButton) QATestActivity.this.findCachedViewById(R.id.answerRb2)).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
                     ((RadioButton) QATestActivity.this.findCachedViewById(R.id.answerRb3)).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
-                    // Every button is reset above before the checked one gets white text (-1) and
+                    // Every button is reset above before the checked one gets white text and
                     // the marker. A checkedId of -1, sent when the selection is cleared, matches
                     // no case and leaves all three reset.
                     switch (checkedId) {
                         case R.id.answerRb1:
-                            ((RadioButton) QATestActivity.this.findCachedViewById(R.id.answerRb1)).setTextColor(-1);
+                            ((RadioButton) QATestActivity.this.findCachedViewById(R.id.answerRb1)).setTextColor(Color.WHITE);
                             ((RadioButton) QATestActivity.this.findCachedViewById(R.id.answerRb1)).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, rightDrawable, null);
                             break;
                         case R.id.answerRb2:
-                            ((RadioButton) QATestActivity.this.findCachedViewById(R.id.answerRb2)).setTextColor(-1);
+                            ((RadioButton) QATestActivity.this.findCachedViewById(R.id.answerRb2)).setTextColor(Color.WHITE);
                             ((RadioButton) QATestActivity.this.findCachedViewById(R.id.answerRb2)).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, rightDrawable, null);
                             break;
                         case R.id.answerRb3:
-                            ((RadioButton) QATestActivity.this.findCachedViewById(R.id.answerRb3)).setTextColor(-1);
+                            ((RadioButton) QATestActivity.this.findCachedViewById(R.id.answerRb3)).setTextColor(Color.WHITE);
                             ((RadioButton) QATestActivity.this.findCachedViewById(R.id.answerRb3)).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, rightDrawable, null);
                     }
 
@@ -298,14 +297,14 @@ public final class QATestActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 LinearLayout editLayout = (LinearLayout) this.findCachedViewById(R.id.qaEditLayout);
-                editLayout.setVisibility(8);
+                editLayout.setVisibility(View.GONE);
                 RelativeLayout chooseLayout = (RelativeLayout) this.findCachedViewById(R.id.qaChooseLayout);
-                chooseLayout.setVisibility(0);
+                chooseLayout.setVisibility(View.VISIBLE);
                 LinearLayout testLayout = (LinearLayout) this.findCachedViewById(R.id.qaTestLayout);
-                testLayout.setVisibility(8);
+                testLayout.setVisibility(View.GONE);
                 Button nextPageButton = (Button) this.findCachedViewById(R.id.nextPageBtn);
                 // Label for the first question page. It is replaced when the last page is reached.
-                nextPageButton.setText(this.getResources().getString(2131820740));
+                nextPageButton.setText(this.getResources().getString(R.string.next));
                 TextView questionView = (TextView) this.findCachedViewById(R.id.questionTextTv);
                 String questionFormat = this.questions.get(0).getQuestion();
                 Object[] formatArgs = new Object[1];
@@ -344,7 +343,7 @@ public final class QATestActivity extends BaseActivity implements View.OnClickLi
                             // button label changes for it.
                             if (this.answers.size() == 18) {
                                 Button nextPageButton = (Button) this.findCachedViewById(R.id.nextPageBtn);
-                                nextPageButton.setText(this.getResources().getString(2131820856));
+                                nextPageButton.setText(this.getResources().getString(R.string.start_test));
                             }
 
                             TextView pageView = (TextView) this.findCachedViewById(R.id.pageTv);
@@ -366,11 +365,11 @@ public final class QATestActivity extends BaseActivity implements View.OnClickLi
                             answerButton3.setText(this.questions.get(this.answers.size()).getAnswer3());
                         } else {
                             LinearLayout editLayout = (LinearLayout) this.findCachedViewById(R.id.qaEditLayout);
-                            editLayout.setVisibility(8);
+                            editLayout.setVisibility(View.GONE);
                             RelativeLayout chooseLayout = (RelativeLayout) this.findCachedViewById(R.id.qaChooseLayout);
-                            chooseLayout.setVisibility(8);
+                            chooseLayout.setVisibility(View.GONE);
                             LinearLayout testLayout = (LinearLayout) this.findCachedViewById(R.id.qaTestLayout);
-                            testLayout.setVisibility(0);
+                            testLayout.setVisibility(View.VISIBLE);
                             // Runs once. At 19 answers the size check above fails, so later clicks
                             // on nextPageBtn do nothing.
                             this.saveTest();
@@ -389,9 +388,8 @@ public final class QATestActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. The key is consumed and the screen leaves the same way as
-        // the toolbar arrow.
-        if (keyCode == 4) {
+        // The back key is consumed and the screen leaves the same way as the toolbar arrow.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             CommonUtilsKt.finishActivityShowAd(this);
             return true;
         } else {
@@ -401,7 +399,7 @@ public final class QATestActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public int getLayoutId() {
-        return 2131492904;
+        return R.layout.activity_qa_test;
     }
 
     // Views already looked up, keyed by id

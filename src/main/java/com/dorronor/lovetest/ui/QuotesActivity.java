@@ -51,17 +51,17 @@ public final class QuotesActivity extends BaseActivity {
         switch (index != null ? index : "") {
             case "0":
                 titleView = (TextView) this.findCachedViewById(R.id.titleTv);
-                titleView.setText(this.getString(2131820669));
+                titleView.setText(this.getString(R.string.love_quotes));
                 quoteArray = Quotes.Companion.getLoveQuotes();
                 break;
             case "1":
                 titleView = (TextView) this.findCachedViewById(R.id.titleTv);
-                titleView.setText(this.getString(2131820647));
+                titleView.setText(this.getString(R.string.friend_quotes));
                 quoteArray = Quotes.Companion.getFriendQuotes();
                 break;
             default:
                 titleView = (TextView) this.findCachedViewById(R.id.titleTv);
-                titleView.setText(this.getString(2131820648));
+                titleView.setText(this.getString(R.string.hate_quotes));
                 quoteArray = Quotes.Companion.getHateQuotes();
         }
 
@@ -89,9 +89,8 @@ public final class QuotesActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. The key is consumed and the screen leaves the same way as
-        // the toolbar arrow.
-        if (keyCode == 4) {
+        // The back key is consumed and the screen leaves the same way as the toolbar arrow.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             CommonUtilsKt.finishActivityShowAd(this);
             return true;
         } else {
@@ -101,7 +100,7 @@ public final class QuotesActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492897;
+        return R.layout.activity_quotes;
     }
 
     // Views already looked up, keyed by id
@@ -135,7 +134,7 @@ public final class QuotesActivity extends BaseActivity {
         }
 
         public QuotesAdapter(List<String> list) {
-            super(2131492941, list);
+            super(R.layout.item_quotes, list);
         }
     }
 }

@@ -54,7 +54,7 @@ public final class QuotesDetailActivity extends BaseActivity {
             char lineBreak = '\n';
             shareIntent.putExtra("android.intent.extra.TEXT", shareText.append(lineBreak).toString());
             QuotesDetailActivity activity = QuotesDetailActivity.this;
-            activity.startActivity(Intent.createChooser(shareIntent, activity.getString(2131820855)));
+            activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.share)));
          }
       });
       ((Button)this.findCachedView(R.id.copyBtn)).setOnClickListener(new View.OnClickListener() {
@@ -70,7 +70,7 @@ public final class QuotesDetailActivity extends BaseActivity {
                clipboard.setPrimaryClip(clipData);
             }
             QuotesDetailActivity activity = QuotesDetailActivity.this;
-            String message = activity.getString(2131820636);
+            String message = activity.getString(R.string.copy_success);
             CommonUtilsKt.showToast(activity, message);
          }
       });
@@ -80,7 +80,7 @@ public final class QuotesDetailActivity extends BaseActivity {
    public boolean onOptionsItemSelected(MenuItem item) {
       // Returns true for every item, so this activity consumes all option selections, not just the
       // one it finishes on.
-      if (item.getItemId() == 16908332) {
+      if (item.getItemId() == android.R.id.home) {
          this.finish();
       }
 
@@ -89,7 +89,7 @@ public final class QuotesDetailActivity extends BaseActivity {
 
    @Override
    public int getLayoutId() {
-      return 2131492905;
+      return R.layout.activity_quotes_detail;
    }
 
    /**

@@ -42,8 +42,8 @@ public class HeartProgressView extends View {
       super(context, attrs, 0);
 
       TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HeartProgressView);
-      // Reads attribute index 0 of the styleable as the starting progress; it defaults to 0.
-      progress = typedArray.getFloat(0, 0f);
+      // Reads the starting progress; it defaults to 0.
+      progress = typedArray.getFloat(R.styleable.HeartProgressView_heartProgress, 0f);
       typedArray.recycle();
 
       resources = getResources();
@@ -52,11 +52,11 @@ public class HeartProgressView extends View {
    }
 
    private void loadBitmaps() {
-      emptyBitmap = ((BitmapDrawable) resources.getDrawable(2131623962)).getBitmap();
+      emptyBitmap = ((BitmapDrawable) resources.getDrawable(R.mipmap.heart_empty)).getBitmap();
       emptyWidth = emptyBitmap.getWidth();
       emptyHeight = emptyBitmap.getHeight();
 
-      filledBitmap = ((BitmapDrawable) resources.getDrawable(2131623961)).getBitmap();
+      filledBitmap = ((BitmapDrawable) resources.getDrawable(R.mipmap.heart_full)).getBitmap();
       filledWidth = filledBitmap.getWidth();
       filledHeight = filledBitmap.getHeight();
    }

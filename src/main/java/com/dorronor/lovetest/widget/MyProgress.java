@@ -102,15 +102,13 @@ public class MyProgress extends View {
                 R.styleable.MyProgress);
 
         // init define attributes
-        backgroundResId = a.getResourceId(0, 0);
-        // Indices follow the attribute order in R.styleable.MyProgress: 0 background image, 1
-        // initial progress, 2 max, 3 clip mode, 4 progress image.
-        progressResId = a.getResourceId(4, 0);
-        clipMode = a.getInteger(3, 0);
-        maxProgress = a.getInteger(2, 100);
+        backgroundResId = a.getResourceId(R.styleable.MyProgress_mp_background, 0);
+        progressResId = a.getResourceId(R.styleable.MyProgress_mp_progressImage, 0);
+        clipMode = a.getInteger(R.styleable.MyProgress_mp_clipMode, 0);
+        maxProgress = a.getInteger(R.styleable.MyProgress_mp_max, 100);
         // The initial progress defaults to 100, i.e. full at the default max. For example,
         // progress 50 with max 200 gives 0.5.
-        progressFraction = (a.getInteger(1, 100) * 1.0f / maxProgress);
+        progressFraction = (a.getInteger(R.styleable.MyProgress_mp_progress, 100) * 1.0f / maxProgress);
 
         // recycle current TypedArray
         a.recycle();
