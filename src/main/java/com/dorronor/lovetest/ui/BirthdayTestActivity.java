@@ -62,11 +62,11 @@ public final class BirthdayTestActivity extends BaseActivity implements View.OnC
         final TextView testHintTv = (TextView) this.getCachedView(R.id.testHintTv);
         testHintTv.setVisibility(View.GONE);
         // Random score from 60 to 99
-        int i = (new Random()).nextInt(40) + 60;
+        int score = (new Random()).nextInt(40) + 60;
         LinearLayout testProgressLayout = (LinearLayout) this.getCachedView(R.id.testProgressLayout);
         testProgressLayout.setVisibility(View.VISIBLE);
         ((MyProgress) this.getCachedView(R.id.myProgress))
-                .animateProgress(i, new MyProgress.OnFinishListener() {
+                .animateProgress(score, new MyProgress.OnFinishListener() {
                     @Override
                     public final void onFinish() {
                         final Timer timer = new Timer();
@@ -103,7 +103,7 @@ public final class BirthdayTestActivity extends BaseActivity implements View.OnC
         String fromName = yourNameView.getText().toString();
         TextView partnerNameView = (TextView) this.getCachedView(R.id.partnerNameTv);
         String toName = partnerNameView.getText().toString();
-        (new Test(fromName, toName, i)).save();
+        (new Test(fromName, toName, score)).save();
     }
 
     @Override
@@ -135,8 +135,8 @@ public final class BirthdayTestActivity extends BaseActivity implements View.OnC
                     @Override
                     public final void onClick(View it) {
                         InputDialogFragment inputDialog = new InputDialogFragment();
-                        String string = BirthdayTestActivity.this.getString(R.string.you_name);
-                        inputDialog.setTitle(string);
+                        String title = BirthdayTestActivity.this.getString(R.string.you_name);
+                        inputDialog.setTitle(title);
                         final class YourNameCallback extends Lambda<Unit> implements Function1<String, Unit> {
                             YourNameCallback() {
                                 super(1);
@@ -169,8 +169,8 @@ public final class BirthdayTestActivity extends BaseActivity implements View.OnC
                     @Override
                     public final void onClick(View it) {
                         InputDialogFragment inputDialog = new InputDialogFragment();
-                        String string = BirthdayTestActivity.this.getString(R.string.partner_name);
-                        inputDialog.setTitle(string);
+                        String title = BirthdayTestActivity.this.getString(R.string.partner_name);
+                        inputDialog.setTitle(title);
                         final class PartnerNameCallback extends Lambda<Unit> implements Function1<String, Unit> {
                             PartnerNameCallback() {
                                 super(1);
@@ -260,8 +260,8 @@ public final class BirthdayTestActivity extends BaseActivity implements View.OnC
                 // Both names must be non-empty before the birthday step is shown. Otherwise a
                 // toast asks for them and the layouts stay as they are.
                 if (this.yourName.length() == 0 || this.partnerName.length() == 0) {
-                    String string = getString(R.string.input_name);
-                    CommonUtilsKt.showToast(this, string);
+                    String message = getString(R.string.input_name);
+                    CommonUtilsKt.showToast(this, message);
                     return;
                 }
 
@@ -274,8 +274,8 @@ public final class BirthdayTestActivity extends BaseActivity implements View.OnC
             } else if (Intrinsics.areEqual(v, (Button) this.getCachedView(R.id.testBtn))) {
                 // Both birthdays must be chosen before a score is drawn and saved.
                 if (yourBirthday.length() == 0 || partnerBirthday.length() == 0) {
-                    String string = getString(R.string.input_birthday);
-                    CommonUtilsKt.showToast(this, string);
+                    String message = getString(R.string.input_birthday);
+                    CommonUtilsKt.showToast(this, message);
                     return;
                 }
 

@@ -111,23 +111,23 @@ public final class EditConsActivity extends BaseActivity {
         }
 
         /**
-         * Position i indexes consList directly, so the adapter must keep showing that same list.
+         * The position indexes consList directly, so the adapter must keep showing that same list.
          * Clicking the item that is already selected stores it again.
          */
         @Override
-        public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-            PrefsManager.Companion.getInstance().setConsData(i);
+        public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+            PrefsManager.Companion.getInstance().setConsData(position);
             TextView textView = (TextView) EditConsActivity.this.findCachedViewById(R.id.consTv);
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(EditConsActivity.this.getString(R.string.star_sign));
             stringBuilder.append("-");
-            stringBuilder.append(((ConsItem) EditConsActivity.getConsList(EditConsActivity.this).get(i)).getText());
+            stringBuilder.append(((ConsItem) EditConsActivity.getConsList(EditConsActivity.this).get(position)).getText());
             textView.setText(stringBuilder.toString());
             // All flags are cleared first, so exactly one item is selected after every click.
             for (ConsItem selected : EditConsActivity.getConsList(EditConsActivity.this)) {
                 selected.setSelected(false);
             }
-            ((ConsItem) EditConsActivity.getConsList(EditConsActivity.this).get(i)).setSelected(true);
+            ((ConsItem) EditConsActivity.getConsList(EditConsActivity.this).get(position)).setSelected(true);
             // Both the old and the new selection change, so the whole grid is redrawn.
             this.adapter.notifyDataSetChanged();
         }
@@ -142,10 +142,10 @@ public final class EditConsActivity extends BaseActivity {
             return this.isSelected;
         }
 
-        public ConsItem(String str, int i, boolean z) {
-            this.isSelected = z;
-            this.imageRes = i;
-            this.text = str;
+        public ConsItem(String text, int imageRes, boolean isSelected) {
+            this.isSelected = isSelected;
+            this.imageRes = imageRes;
+            this.text = text;
         }
 
         public final int getImageRes() {
@@ -156,8 +156,8 @@ public final class EditConsActivity extends BaseActivity {
             return this.text;
         }
 
-        public final void setSelected(boolean z) {
-            this.isSelected = z;
+        public final void setSelected(boolean isSelected) {
+            this.isSelected = isSelected;
         }
     }
 
@@ -189,9 +189,7 @@ public final class EditConsActivity extends BaseActivity {
             // Requires R.array.cons and the icon array to hold at least 12 entries each; index i
             // pairs a name with its icon.
             while (i < 12) {
-                ArrayList arrayList = this.consList;
-                String str = stringArray[i];
-                arrayList.add(new ConsItem(str, Quotes.Companion.getResourceIds()[i], false));
+                this.consList.add(new ConsItem(stringArray[i], Quotes.Companion.getResourceIds()[i], false));
                 i++;
             }
             // curCons is used as a list index and must lie in 0..11; any other value throws and
@@ -216,21 +214,21 @@ public final class EditConsActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back key
-        if (i == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Saves and finishes, then still lets the default key handling run.
             saveAndFinish();
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     private final int getCurCons() {
         return ((Number) this.consPrefs.getValue(this, delegatedProperties[0])).intValue();
     }
 
-    private final void setCurCons(int i) {
-        this.consPrefs.setValue(this, delegatedProperties[0], Integer.valueOf(i));
+    private final void setCurCons(int consIndex) {
+        this.consPrefs.setValue(this, delegatedProperties[0], Integer.valueOf(consIndex));
     }
 
     @Override
@@ -242,16 +240,16 @@ public final class EditConsActivity extends BaseActivity {
      * Keeps view lookups for the activity's lifetime. A null result is stored but reads back as a
      * miss, so an absent id is searched again on every call.
      */
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        view = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), view);
+        view = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), view);
         return view;
     }
 }

@@ -98,15 +98,15 @@ public final class FingerTestActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public Unit invoke(String str) {
-            onNameInput(str);
+        public Unit invoke(String name) {
+            onNameInput(name);
             return Unit.INSTANCE;
         }
 
-        public final void onNameInput(String str) {
-            FingerTestActivity.setYourName(FingerTestActivity.this, str);
+        public final void onNameInput(String name) {
+            FingerTestActivity.setYourName(FingerTestActivity.this, name);
             TextView textView = (TextView) FingerTestActivity.this.findCachedViewById(R.id.youNameEt);
-            textView.setText(str);
+            textView.setText(name);
         }
     }
 
@@ -117,8 +117,8 @@ public final class FingerTestActivity extends BaseActivity implements View.OnCli
         @Override
         public final void onClick(View view) {
             InputDialogFragment inputDialogFragment = new InputDialogFragment();
-            String string = FingerTestActivity.this.getString(R.string.you_name);
-            inputDialogFragment.setTitle(string);
+            String title = FingerTestActivity.this.getString(R.string.you_name);
+            inputDialogFragment.setTitle(title);
             inputDialogFragment.setConfirmListener(new YourNameInputCallback());
             inputDialogFragment.show(FingerTestActivity.this.getSupportFragmentManager(), "");
         }
@@ -130,15 +130,15 @@ public final class FingerTestActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public Unit invoke(String str) {
-            onNameInput(str);
+        public Unit invoke(String name) {
+            onNameInput(name);
             return Unit.INSTANCE;
         }
 
-        public final void onNameInput(String str) {
-            FingerTestActivity.setPartnerName(FingerTestActivity.this, str);
+        public final void onNameInput(String name) {
+            FingerTestActivity.setPartnerName(FingerTestActivity.this, name);
             TextView textView = (TextView) FingerTestActivity.this.findCachedViewById(R.id.partnerNameEt);
-            textView.setText(str);
+            textView.setText(name);
         }
     }
 
@@ -149,8 +149,8 @@ public final class FingerTestActivity extends BaseActivity implements View.OnCli
         @Override
         public final void onClick(View view) {
             InputDialogFragment inputDialogFragment = new InputDialogFragment();
-            String string = FingerTestActivity.this.getString(R.string.partner_name);
-            inputDialogFragment.setTitle(string);
+            String title = FingerTestActivity.this.getString(R.string.partner_name);
+            inputDialogFragment.setTitle(title);
             inputDialogFragment.setConfirmListener(new PartnerNameInputCallback());
             inputDialogFragment.show(FingerTestActivity.this.getSupportFragmentManager(), "");
         }
@@ -285,8 +285,8 @@ public final class FingerTestActivity extends BaseActivity implements View.OnCli
      */
     @Override
     public void onClick(View view) {
-        String string;
-        String string2;
+        String nameHint;
+        String fingerHint;
         if (Intrinsics.areEqual(view, (Button) findCachedViewById(R.id.nextBtn))) {
             // Only emptiness is checked, so a name made of spaces passes.
             if (this.yourName.length() != 0) {
@@ -300,8 +300,8 @@ public final class FingerTestActivity extends BaseActivity implements View.OnCli
                     return;
                 }
             }
-            string = getString(R.string.input_name);
-            CommonUtilsKt.showToast(this, string);
+            nameHint = getString(R.string.input_name);
+            CommonUtilsKt.showToast(this, nameHint);
         } else if (Intrinsics.areEqual(view, (Button) findCachedViewById(R.id.startBtn))) {
             // Both fingers must have been long-pressed; otherwise a toast asks for it and the
             // current stage stays.
@@ -315,18 +315,18 @@ public final class FingerTestActivity extends BaseActivity implements View.OnCli
                 startTest();
                 return;
             }
-            string2 = getString(R.string.long_click_finger);
-            CommonUtilsKt.showToast(this, string2);
+            fingerHint = getString(R.string.long_click_finger);
+            CommonUtilsKt.showToast(this, fingerHint);
         } else if (Intrinsics.areEqual(view, (Button) findCachedViewById(R.id.moreTestBtn))) {
             CommonUtilsKt.finishActivityShowAd(this);
         }
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back key
-        if (i != KeyEvent.KEYCODE_BACK) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         }
         CommonUtilsKt.finishActivityShowAd(this);
         return true;
@@ -349,16 +349,16 @@ public final class FingerTestActivity extends BaseActivity implements View.OnCli
      * Works like the same lookup in EditConsActivity: missing ids are searched again on each call,
      * and found views stay cached while the activity lives.
      */
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        view = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), view);
+        view = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), view);
         return view;
     }
 }

@@ -230,9 +230,9 @@ public final class HistoryActivity extends BaseActivity implements View.OnClickL
                 LitePal.deleteAll(Test.class);
                 HistoryActivity.this.loadHistory();
                 Activity activity = HistoryActivity.this;
-                String string = activity.getString(R.string.clear_done);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.clear_done)");
-                CommonUtilsKt.showToast(activity, string);
+                String message = activity.getString(R.string.clear_done);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.clear_done)");
+                CommonUtilsKt.showToast(activity, message);
             }
         });
         builder.show();
@@ -258,9 +258,9 @@ public final class HistoryActivity extends BaseActivity implements View.OnClickL
             if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 shareImage();
             } else {
-                String string = getString(R.string.reject_permission_share_image_failed);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.rejec\u2026ssion_share_image_failed)");
-                CommonUtilsKt.showToast(this, string);
+                String message = getString(R.string.reject_permission_share_image_failed);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.rejec\u2026ssion_share_image_failed)");
+                CommonUtilsKt.showToast(this, message);
             }
         }
     }
@@ -274,17 +274,17 @@ public final class HistoryActivity extends BaseActivity implements View.OnClickL
      * Caches view lookups by id. A null lookup is stored too, but a null hit falls through, so
      * that id is looked up again on every call.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        view = findViewById(id);
+        this._$_findViewCache.put(Integer.valueOf(id), view);
+        return view;
     }
 
     // Rethrows a checked exception without wrapping it.

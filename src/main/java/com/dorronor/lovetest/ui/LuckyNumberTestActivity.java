@@ -71,12 +71,12 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
         textView5.setVisibility(View.GONE);
         // nextInt(40) yields 0 to 39, so the score is 60 to 99 inclusive. For example, 0 gives 60
         // and 39 gives 99; 100 never occurs.
-        int nextInt = new Random().nextInt(40) + 60;
+        int score = new Random().nextInt(40) + 60;
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.testProgressLayout);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "testProgressLayout");
         linearLayout.setVisibility(View.VISIBLE);
         MyProgress myProgress = (MyProgress) _$_findCachedViewById(R.id.myProgress);
-        myProgress.animateProgress(nextInt, new MyProgress.OnFinishListener() {
+        myProgress.animateProgress(score, new MyProgress.OnFinishListener() {
             @Override
             public final void onFinish() {
                 // Show a random hint one second after the progress animation ends
@@ -115,7 +115,7 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
         });
         // Saved straight away, before the animation ends. Only the two names and the score are
         // stored; the lucky numbers are displayed but play no part in the score.
-        new Test(this.yourName, this.partnerName, nextInt).save();
+        new Test(this.yourName, this.partnerName, score).save();
     }
 
     @Override
@@ -158,9 +158,9 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
             @Override
             public final void onClick(View view) {
                 InputDialogFragment inputDialogFragment = new InputDialogFragment();
-                String string = LuckyNumberTestActivity.this.getString(R.string.you_name);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.you_name)");
-                inputDialogFragment.setTitle(string);
+                String title = LuckyNumberTestActivity.this.getString(R.string.you_name);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.you_name)");
+                inputDialogFragment.setTitle(title);
                 // The confirm listener is a Kotlin Function1, so this local class adapts it and
                 // forwards each confirmed string to onInput.
                 final class YourNameCallback extends Lambda<Unit> implements Function1<String, Unit> {
@@ -190,9 +190,9 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
             @Override
             public final void onClick(View view) {
                 InputDialogFragment inputDialogFragment = new InputDialogFragment();
-                String string = LuckyNumberTestActivity.this.getString(R.string.partner_name);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.partner_name)");
-                inputDialogFragment.setTitle(string);
+                String title = LuckyNumberTestActivity.this.getString(R.string.partner_name);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.partner_name)");
+                inputDialogFragment.setTitle(title);
                 final class PartnerNameCallback extends Lambda<Unit> implements Function1<String, Unit> {
                     @Override
                     public Unit invoke(String it) {
@@ -220,9 +220,9 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
             @Override
             public final void onClick(View view) {
                 InputDialogFragment inputDialogFragment = new InputDialogFragment();
-                String string = LuckyNumberTestActivity.this.getString(R.string.lucky_number);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.lucky_number)");
-                inputDialogFragment.setTitle(string);
+                String title = LuckyNumberTestActivity.this.getString(R.string.lucky_number);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.lucky_number)");
+                inputDialogFragment.setTitle(title);
                 // The lucky number dialogs accept digits only, but the value is still kept as a
                 // string, and emptiness is the only check.
                 inputDialogFragment.setNumberOnly(true);
@@ -253,9 +253,9 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
             @Override
             public final void onClick(View view) {
                 InputDialogFragment inputDialogFragment = new InputDialogFragment();
-                String string = LuckyNumberTestActivity.this.getString(R.string.lucky_number);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.lucky_number)");
-                inputDialogFragment.setTitle(string);
+                String title = LuckyNumberTestActivity.this.getString(R.string.lucky_number);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.lucky_number)");
+                inputDialogFragment.setTitle(title);
                 inputDialogFragment.setNumberOnly(true);
                 final class PartnerNumberCallback extends Lambda<Unit> implements Function1<String, Unit> {
                     @Override
@@ -291,9 +291,9 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
         Intrinsics.checkNotNullParameter(view, "v");
         if (Intrinsics.areEqual(view, (Button) _$_findCachedViewById(R.id.nextBtn))) {
             if (this.yourName.length() == 0 || this.partnerName.length() == 0) {
-                String string = getString(R.string.input_name);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.input_name)");
-                CommonUtilsKt.showToast(this, string);
+                String message = getString(R.string.input_name);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.input_name)");
+                CommonUtilsKt.showToast(this, message);
                 return;
             }
             TextView textView = (TextView) _$_findCachedViewById(R.id.yourNameTv);
@@ -315,9 +315,9 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
             // Both lucky numbers must be non-empty before the test layout is shown and the test
             // runs.
             if (this.yourNumber.length() == 0 || this.partnerNumber.length() == 0) {
-                String string2 = getString(R.string.input_lucky_number);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.input_lucky_number)");
-                CommonUtilsKt.showToast(this, string2);
+                String message = getString(R.string.input_lucky_number);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.input_lucky_number)");
+                CommonUtilsKt.showToast(this, message);
                 return;
             }
             LinearLayout linearLayout4 = (LinearLayout) _$_findCachedViewById(R.id.editLuckyNumberLayout);
@@ -336,10 +336,10 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is consumed by returning true, so super never handles it here.
-        if (i != KeyEvent.KEYCODE_BACK) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         }
         CommonUtilsKt.finishActivityShowAd(this);
         return true;
@@ -349,16 +349,16 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
      * Caches view lookups by id. A null lookup is stored, but a null hit falls through, so that id
      * is looked up again on every call.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        view = findViewById(id);
+        this._$_findViewCache.put(Integer.valueOf(id), view);
+        return view;
     }
 }

@@ -52,19 +52,19 @@ public final class PhotoTestActivity extends BaseActivity implements View.OnClic
    }
 
    private final void startTest() {
-      Button var1 = (Button)this._$_findCachedViewById(R.id.moreTestBtn);
+      Button moreTestBtn = (Button)this._$_findCachedViewById(R.id.moreTestBtn);
       // Re-enabled only in the delayed callback after the animation, so the user cannot leave
       // mid-test.
-      var1.setClickable(false);
+      moreTestBtn.setClickable(false);
       Glide.with(this).load(this.yourPhotoPath).into((ImageView)this._$_findCachedViewById(R.id.yourPhotoTestIv));
       Glide.with(this).load(this.partnerPhotoPath).into((ImageView)this._$_findCachedViewById(R.id.partnerPhotoTestIv));
-      TextView var3 = (TextView)this._$_findCachedViewById(R.id.testHintTv);
-      var3.setVisibility(View.GONE);
+      TextView testHintTv = (TextView)this._$_findCachedViewById(R.id.testHintTv);
+      testHintTv.setVisibility(View.GONE);
       // The score is 60..99 (nextInt(40) gives 0..39, plus 60). It is kept only for the animation.
-      int var2 = (new Random()).nextInt(40) + 60;
-      LinearLayout var4 = (LinearLayout)this._$_findCachedViewById(R.id.testProgressLayout);
-      var4.setVisibility(View.VISIBLE);
-      ((MyProgress)this._$_findCachedViewById(R.id.myProgress)).animateProgress(var2, new MyProgress.OnFinishListener() {
+      int score = (new Random()).nextInt(40) + 60;
+      LinearLayout testProgressLayout = (LinearLayout)this._$_findCachedViewById(R.id.testProgressLayout);
+      testProgressLayout.setVisibility(View.VISIBLE);
+      ((MyProgress)this._$_findCachedViewById(R.id.myProgress)).animateProgress(score, new MyProgress.OnFinishListener() {
          @Override
          public final void onFinish() {
             // Show the result hint one second after the progress animation ends
@@ -78,15 +78,14 @@ public final class PhotoTestActivity extends BaseActivity implements View.OnClic
                   PhotoTestActivity.this.runOnUiThread(new Runnable() {
                      @Override
                      public final void run() {
-                        Button var1 = (Button)PhotoTestActivity.this._$_findCachedViewById(R.id.moreTestBtn);
-                        var1.setClickable(true);
-                        TextView var2 = (TextView)PhotoTestActivity.this._$_findCachedViewById(R.id.testHintTv);
-                        var2.setVisibility(View.VISIBLE);
-                        String[] var3 = PhotoTestActivity.this.getResources().getStringArray(R.array.love);
-                        TextView var4 = (TextView)PhotoTestActivity.this._$_findCachedViewById(R.id.testHintTv);
+                        Button moreTestBtn = (Button)PhotoTestActivity.this._$_findCachedViewById(R.id.moreTestBtn);
+                        moreTestBtn.setClickable(true);
+                        TextView testHintTv = (TextView)PhotoTestActivity.this._$_findCachedViewById(R.id.testHintTv);
+                        testHintTv.setVisibility(View.VISIBLE);
+                        String[] hints = PhotoTestActivity.this.getResources().getStringArray(R.array.love);
                         // The string array must be non-empty, because nextInt(0) throws
                         // IllegalArgumentException.
-                        var4.setText(var3[(new Random()).nextInt(var3.length)]);
+                        testHintTv.setText(hints[(new Random()).nextInt(hints.length)]);
                      }
                   });
                }
@@ -99,19 +98,18 @@ public final class PhotoTestActivity extends BaseActivity implements View.OnClic
     * Lazy cache by id. A cached null is looked up again on the next call, because get() returns
     * null for it.
     */
-   public View _$_findCachedViewById(int var1) {
+   public View _$_findCachedViewById(int id) {
       if (this._$_findViewCache == null) {
          this._$_findViewCache = new HashMap();
       }
 
-      View var3 = (View)this._$_findViewCache.get(var1);
-      View var2 = var3;
-      if (var3 == null) {
-         var2 = this.findViewById(var1);
-         this._$_findViewCache.put(var1, var2);
+      View view = (View)this._$_findViewCache.get(id);
+      if (view == null) {
+         view = this.findViewById(id);
+         this._$_findViewCache.put(id, view);
       }
 
-      return var2;
+      return view;
    }
 
    @Override
@@ -120,49 +118,49 @@ public final class PhotoTestActivity extends BaseActivity implements View.OnClic
    }
 
    @Override
-   public boolean onKeyDown(int var1, KeyEvent var2) {
+   public boolean onKeyDown(int keyCode, KeyEvent event) {
       // Back key
-      if (var1 == KeyEvent.KEYCODE_BACK) {
+      if (keyCode == KeyEvent.KEYCODE_BACK) {
          // Consumes the back key so the default back handling does not also run.
          CommonUtilsKt.finishActivityShowAd(this);
          return true;
       } else {
-         return super.onKeyDown(var1, var2);
+         return super.onKeyDown(keyCode, event);
       }
    }
 
    @Override
-   public void onClick(View var1) {
+   public void onClick(View view) {
       // Each photo can be picked by tapping its image or its button. The slot is set before the
       // permission request because the gallery result reads it later.
-      if (var1 != (ImageView)this._$_findCachedViewById(R.id.yourPhotoIv)) {
-         if (var1 != (Button)this._$_findCachedViewById(R.id.yourPhotoBtn)) {
-            boolean var2;
-            if (var1 == (ImageView)this._$_findCachedViewById(R.id.partnerPhotoIv) ? true : var1 == (Button)this._$_findCachedViewById(R.id.partnerPhotoBtn)) {
+      if (view != this._$_findCachedViewById(R.id.yourPhotoIv)) {
+         if (view != this._$_findCachedViewById(R.id.yourPhotoBtn)) {
+            boolean yourPhotoMissing;
+            if (view == this._$_findCachedViewById(R.id.partnerPhotoIv) ? true : view == this._$_findCachedViewById(R.id.partnerPhotoBtn)) {
                this.selectedSlot = 1;
                this.requestStoragePermission();
-            } else if (var1 == (Button)this._$_findCachedViewById(R.id.startBtn)) {
+            } else if (view == this._$_findCachedViewById(R.id.startBtn)) {
                if (this.yourPhotoPath.length() == 0) {
-                  var2 = true;
+                  yourPhotoMissing = true;
                } else {
-                  var2 = false;
+                  yourPhotoMissing = false;
                }
 
                // Both paths start as "", so the test cannot start until both photos have been
                // picked.
-               if (var2 || this.partnerPhotoPath.length() == 0) {
+               if (yourPhotoMissing || this.partnerPhotoPath.length() == 0) {
                   CommonUtilsKt.showToast(this, this.getString(R.string.select_photo));
                   return;
                }
 
                // The test layout is shown before the test starts, so the loaded photos and the
                // progress animation are visible.
-               LinearLayout var3 = (LinearLayout)this._$_findCachedViewById(R.id.photoEditLayout);
-               var3.setVisibility(View.GONE);
-               var3 = (LinearLayout)this._$_findCachedViewById(R.id.photoTestLayout);
-               var3.setVisibility(View.VISIBLE);
+               LinearLayout layout = (LinearLayout)this._$_findCachedViewById(R.id.photoEditLayout);
+               layout.setVisibility(View.GONE);
+               layout = (LinearLayout)this._$_findCachedViewById(R.id.photoTestLayout);
+               layout.setVisibility(View.VISIBLE);
                this.startTest();
-            } else if (var1 == (Button)this._$_findCachedViewById(R.id.moreTestBtn)) {
+            } else if (view == this._$_findCachedViewById(R.id.moreTestBtn)) {
                CommonUtilsKt.finishActivityShowAd(this);
             }
          } else {
@@ -177,45 +175,39 @@ public final class PhotoTestActivity extends BaseActivity implements View.OnClic
    }
 
    @Override
-   public void onPermissionsDenied(int var1, List<String> var2) {
+   public void onPermissionsDenied(int requestCode, List<String> perms) {
       CommonUtilsKt.showToast(this, this.getString(R.string.permissions_denied));
    }
 
    @Override
-   public void onPermissionsGranted(int var1, List<String> var2) {
+   public void onPermissionsGranted(int requestCode, List<String> perms) {
       // Runs after every grant, including one the user had already given, and opens the gallery
       // for the slot chosen last.
-      PictureSelectionModel var3 = PictureSelector.create(this).openGallery(PictureMimeType.ofImage());
-      var3.selectionMode(PictureConfig.SINGLE);
-      var3.imageEngine(new GlideEngine());
-      var3.isSingleDirectReturn(true);
-      var3.forResult(new OnResultCallbackListener<LocalMedia>() {
+      PictureSelectionModel selectionModel = PictureSelector.create(this).openGallery(PictureMimeType.ofImage());
+      selectionModel.selectionMode(PictureConfig.SINGLE);
+      selectionModel.imageEngine(new GlideEngine());
+      selectionModel.isSingleDirectReturn(true);
+      selectionModel.forResult(new OnResultCallbackListener<LocalMedia>() {
          @Override
          public void onCancel() {
          }
 
          @Override
-         public void onResult(List<LocalMedia> var1) {
+         public void onResult(List<LocalMedia> result) {
             // A null list is ignored. Only the first item is used, and an empty list would throw
             // on get(0).
-            if (var1 != null) {
-               StringBuilder var2 = new StringBuilder();
-               String var3 = var1.get(0).getPath();
-               var2.append(var3);
-               CommonUtilsKt.logError("path", var2.toString());
+            if (result != null) {
+               String path = result.get(0).getPath();
+               CommonUtilsKt.logError("path", path);
                // The slot is read when the result arrives; 0 fills your photo and 1 fills the
                // partner's photo.
                if (PhotoTestActivity.this.selectedSlot == 0) {
-                  PhotoTestActivity var4 = PhotoTestActivity.this;
-                  var3 = var1.get(0).getPath();
-                  var4.yourPhotoPath = var3;
+                  PhotoTestActivity.this.yourPhotoPath = result.get(0).getPath();
                   Glide.with(PhotoTestActivity.this).load(PhotoTestActivity.this.yourPhotoPath).into((ImageView)PhotoTestActivity.this._$_findCachedViewById(R.id.yourPhotoIv));
                }
 
                if (PhotoTestActivity.this.selectedSlot == 1) {
-                  PhotoTestActivity var5 = PhotoTestActivity.this;
-                  var3 = var1.get(0).getPath();
-                  var5.partnerPhotoPath = var3;
+                  PhotoTestActivity.this.partnerPhotoPath = result.get(0).getPath();
                   Glide.with(PhotoTestActivity.this).load(PhotoTestActivity.this.partnerPhotoPath).into((ImageView)PhotoTestActivity.this._$_findCachedViewById(R.id.partnerPhotoIv));
                }
             }
@@ -225,25 +217,25 @@ public final class PhotoTestActivity extends BaseActivity implements View.OnClic
    }
 
    @Override
-   public void onRequestPermissionsResult(int var1, String[] var2, int[] var3) {
+   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
       // EasyPermissions needs the raw result to call back into onPermissionsGranted or
       // onPermissionsDenied.
-      super.onRequestPermissionsResult(var1, var2, var3);
-      EasyPermissions.onRequestPermissionsResult(var1, var2, var3, this);
+      super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+      EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
    }
 
    @Override
    public void setupViews() {
       // Set on every entry to this screen, before the ad and the views are set up.
       MyApplication.Companion.setInActivity(true);
-      NativeBannerAdManager.Companion var1 = NativeBannerAdManager.Companion;
-      NativeBannerAdManager var2 = var1.getInstance();
-      RelativeLayout var3 = (RelativeLayout)this._$_findCachedViewById(R.id.adView);
-      var2.showNativeBanner(var3, NativeBannerAdView.Type.HEIGHT_100, null);
-      var1.getInstance().requestNativeBanner(PhotoNoOpAction.INSTANCE);
+      NativeBannerAdManager.Companion companion = NativeBannerAdManager.Companion;
+      NativeBannerAdManager adManager = companion.getInstance();
+      RelativeLayout adView = (RelativeLayout)this._$_findCachedViewById(R.id.adView);
+      adManager.showNativeBanner(adView, NativeBannerAdView.Type.HEIGHT_100, null);
+      companion.getInstance().requestNativeBanner(PhotoNoOpAction.INSTANCE);
       ((Toolbar)this._$_findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
          @Override
-         public final void onClick(View var1) {
+         public final void onClick(View view) {
             CommonUtilsKt.finishActivityShowAd(PhotoTestActivity.this);
          }
       });
