@@ -21,8 +21,7 @@ public final class CommonUtilsKt {
     public static final int logError(String tag, Object any) {
         // Every entry uses log tag "showLog", and the tag argument goes only into the message. A
         // null value prints as "null".
-        int log = Log.e("showLog", "TAG:" + tag + "---->" + any);
-        return log;
+        return Log.e("showLog", "TAG:" + tag + "---->" + any);
     }
 
     public static final Toast showToast(Context context, String content) {

@@ -49,8 +49,7 @@ public final class AdBannerLayout extends LinearLayout {
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         // Adaptive banner width in dp
         int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
-        AdSize size = AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(MyApplication.Companion.getContext(), adWidth);
-        return size;
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(MyApplication.Companion.getContext(), adWidth);
     }
 
     public final void loadBanner() {
@@ -114,9 +113,7 @@ public final class AdBannerLayout extends LinearLayout {
                     }
                 }
             });
-            AdView adView2 = adView;
-            AdRequest.Builder builder = new AdRequest.Builder();
-            adView2.loadAd(builder.build());
+            adView.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -153,14 +153,13 @@ public final class InterstitialAdManager {
                         if (interstitialAds.size() > 0) {
                             logError("FacebookInterstitial", "showAd");
                             InterstitialAd interstitialAd = interstitialAds.get(0);
-                            InterstitialAd interstitialAd2 = interstitialAd;
                             // Only a loaded ad is removed and shown. An ad still loading stays
                             // queued.
-                            if (interstitialAd2.isAdLoaded()) {
+                            if (interstitialAd.isAdLoaded()) {
                                 // Removing it before show lets the next request start a fresh
                                 // load.
-                                interstitialAds.remove(interstitialAd2);
-                                interstitialAd2.show();
+                                interstitialAds.remove(interstitialAd);
+                                interstitialAd.show();
                             }
                         }
                     }

@@ -145,8 +145,7 @@ public final class NativeBannerAdManager {
             // Takes the oldest cached ad and removes it, so each cached ad is rendered at most
             // once.
             NativeBannerAd nativeBannerAd = nativeBannerAds.remove(0);
-            NativeBannerAd nativeBannerAd2 = nativeBannerAd;
-            View adView = NativeBannerAdView.render(MyApplication.Companion.getContext(), nativeBannerAd2, height);
+            View adView = NativeBannerAdView.render(MyApplication.Companion.getContext(), nativeBannerAd, height);
             if (backgroundColor != null) {
                 adView.setBackgroundColor(ContextCompat.getColor(viewGroup.getContext(), backgroundColor.intValue()));
             }

@@ -256,7 +256,7 @@ public final class BirthdayTestActivity extends BaseActivity implements View.OnC
     public void onClick(View v) {
             // Intrinsics.areEqual falls back to View.equals, which compares identity. It matches
             // because getCachedView returns the same instance that received this listener.
-            if (Intrinsics.areEqual(v, (Button) getCachedView(R.id.nextBtn))) {
+            if (Intrinsics.areEqual(v, getCachedView(R.id.nextBtn))) {
                 // Both names must be non-empty before the birthday step is shown. Otherwise a
                 // toast asks for them and the layouts stay as they are.
                 if (this.yourName.length() == 0 || this.partnerName.length() == 0) {
@@ -271,7 +271,7 @@ public final class BirthdayTestActivity extends BaseActivity implements View.OnC
                 birthdayChooseLayout.setVisibility(View.VISIBLE);
                 LinearLayout birthdayTestLayout = (LinearLayout) this.getCachedView(R.id.birthdayTestLayout);
                 birthdayTestLayout.setVisibility(View.GONE);
-            } else if (Intrinsics.areEqual(v, (Button) this.getCachedView(R.id.testBtn))) {
+            } else if (Intrinsics.areEqual(v, this.getCachedView(R.id.testBtn))) {
                 // Both birthdays must be chosen before a score is drawn and saved.
                 if (yourBirthday.length() == 0 || partnerBirthday.length() == 0) {
                     String message = getString(R.string.input_birthday);
@@ -288,7 +288,7 @@ public final class BirthdayTestActivity extends BaseActivity implements View.OnC
                 // The layouts switch first, so the result fills the now-visible
                 // birthdayTestLayout.
                 this.showTestResult();
-            } else if (Intrinsics.areEqual(v, (Button) this.getCachedView(R.id.moreTestBtn))) {
+            } else if (Intrinsics.areEqual(v, this.getCachedView(R.id.moreTestBtn))) {
                 // Leaves the same way as the toolbar and the back key, through
                 // finishActivityWithResult.
                 CommonUtilsKt.finishActivityShowAd(this);

@@ -171,7 +171,6 @@ public final class DailyConsActivity extends BaseActivity {
     * The delegate is created here, so currentCons has no value until setupViews assigns one.
     */
    public DailyConsActivity() {
-      Delegates delegates = Delegates.INSTANCE;
-      this.currentConsDelegate = delegates.notNull();
+      this.currentConsDelegate = Delegates.INSTANCE.notNull();
    }
 }

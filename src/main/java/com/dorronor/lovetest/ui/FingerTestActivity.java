@@ -287,7 +287,7 @@ public final class FingerTestActivity extends BaseActivity implements View.OnCli
     public void onClick(View view) {
         String nameHint;
         String fingerHint;
-        if (Intrinsics.areEqual(view, (Button) findCachedViewById(R.id.nextBtn))) {
+        if (Intrinsics.areEqual(view, findCachedViewById(R.id.nextBtn))) {
             // Only emptiness is checked, so a name made of spaces passes.
             if (this.yourName.length() != 0) {
                 if (this.partnerName.length() != 0) {
@@ -302,7 +302,7 @@ public final class FingerTestActivity extends BaseActivity implements View.OnCli
             }
             nameHint = getString(R.string.input_name);
             CommonUtilsKt.showToast(this, nameHint);
-        } else if (Intrinsics.areEqual(view, (Button) findCachedViewById(R.id.startBtn))) {
+        } else if (Intrinsics.areEqual(view, findCachedViewById(R.id.startBtn))) {
             // Both fingers must have been long-pressed; otherwise a toast asks for it and the
             // current stage stays.
             if (this.yourFingerReady && this.partnerFingerReady) {
@@ -317,7 +317,7 @@ public final class FingerTestActivity extends BaseActivity implements View.OnCli
             }
             fingerHint = getString(R.string.long_click_finger);
             CommonUtilsKt.showToast(this, fingerHint);
-        } else if (Intrinsics.areEqual(view, (Button) findCachedViewById(R.id.moreTestBtn))) {
+        } else if (Intrinsics.areEqual(view, findCachedViewById(R.id.moreTestBtn))) {
             CommonUtilsKt.finishActivityShowAd(this);
         }
     }

@@ -289,7 +289,7 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
     @Override
     public void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "v");
-        if (Intrinsics.areEqual(view, (Button) _$_findCachedViewById(R.id.nextBtn))) {
+        if (Intrinsics.areEqual(view, _$_findCachedViewById(R.id.nextBtn))) {
             if (this.yourName.length() == 0 || this.partnerName.length() == 0) {
                 String message = getString(R.string.input_name);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.input_name)");
@@ -311,7 +311,7 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
             LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(R.id.luckyNumberTestLayout);
             Intrinsics.checkNotNullExpressionValue(linearLayout3, "luckyNumberTestLayout");
             linearLayout3.setVisibility(View.GONE);
-        } else if (Intrinsics.areEqual(view, (Button) _$_findCachedViewById(R.id.startBtn))) {
+        } else if (Intrinsics.areEqual(view, _$_findCachedViewById(R.id.startBtn))) {
             // Both lucky numbers must be non-empty before the test layout is shown and the test
             // runs.
             if (this.yourNumber.length() == 0 || this.partnerNumber.length() == 0) {
@@ -330,7 +330,7 @@ public final class LuckyNumberTestActivity extends BaseActivity implements View.
             Intrinsics.checkNotNullExpressionValue(linearLayout6, "luckyNumberTestLayout");
             linearLayout6.setVisibility(View.VISIBLE);
             runLuckyNumberTest();
-        } else if (Intrinsics.areEqual(view, (Button) _$_findCachedViewById(R.id.moreTestBtn))) {
+        } else if (Intrinsics.areEqual(view, _$_findCachedViewById(R.id.moreTestBtn))) {
             CommonUtilsKt.finishActivityShowAd(this);
         }
     }

@@ -160,28 +160,28 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         // Every control that opens a screen with request code 12345 requests an interstitial
         // before launching it. About, Rate us and the toolbar favourite are left out.
-        if (Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.nameTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainNameTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.consTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainConsTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.qaTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainQATestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.birthdayTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainBirthdayTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.photoTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainPhotoTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.fingerTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainFingerTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.luckyNumberTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainLuckyNumberTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.loveQuotesBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainLoveQuotesBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.friendQuotesBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainFriendQuotesTestBtn)) || Intrinsics.areEqual(view, (Button) findCachedView(R.id.moreBtn)) || Intrinsics.areEqual(view, (TextView) findCachedView(R.id.editConsBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainHistoryBtn))) {
+        if (Intrinsics.areEqual(view, findCachedView(R.id.nameTestBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.mainNameTestBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.consTestBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.mainConsTestBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.qaTestBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.mainQATestBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.birthdayTestBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.mainBirthdayTestBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.photoTestBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.mainPhotoTestBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.fingerTestBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.mainFingerTestBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.luckyNumberTestBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.mainLuckyNumberTestBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.loveQuotesBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.mainLoveQuotesBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.friendQuotesBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.mainFriendQuotesTestBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.moreBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.editConsBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.mainHistoryBtn))) {
             InterstitialAdManager.Companion.getInstance().requestInterstitial(AdDismissCallback.INSTANCE);
         }
-        if (Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.nameTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainNameTestBtn))) {
+        if (Intrinsics.areEqual(view, findCachedView(R.id.nameTestBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.mainNameTestBtn))) {
             // All result-returning screens share 12345; onActivityResult relies on this code to
             // decide whether to show an interstitial.
             startActivityForResult(new Intent(this, NameTestActivity.class), 12345);
-        } else if (Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.consTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainConsTestBtn))) {
+        } else if (Intrinsics.areEqual(view, findCachedView(R.id.consTestBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.mainConsTestBtn))) {
             startActivityForResult(new Intent(this, ConsTestActivity.class), 12345);
-        } else if (Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.qaTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainQATestBtn))) {
+        } else if (Intrinsics.areEqual(view, findCachedView(R.id.qaTestBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.mainQATestBtn))) {
             startActivityForResult(new Intent(this, QATestActivity.class), 12345);
-        } else if (Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.birthdayTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainBirthdayTestBtn))) {
+        } else if (Intrinsics.areEqual(view, findCachedView(R.id.birthdayTestBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.mainBirthdayTestBtn))) {
             startActivityForResult(new Intent(this, BirthdayTestActivity.class), 12345);
-        } else if (Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.photoTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainPhotoTestBtn))) {
+        } else if (Intrinsics.areEqual(view, findCachedView(R.id.photoTestBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.mainPhotoTestBtn))) {
             startActivityForResult(new Intent(this, PhotoTestActivity.class), 12345);
-        } else if (Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.fingerTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainFingerTestBtn))) {
+        } else if (Intrinsics.areEqual(view, findCachedView(R.id.fingerTestBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.mainFingerTestBtn))) {
             startActivityForResult(new Intent(this, FingerTestActivity.class), 12345);
-        } else if (Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.luckyNumberTestBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainLuckyNumberTestBtn))) {
+        } else if (Intrinsics.areEqual(view, findCachedView(R.id.luckyNumberTestBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.mainLuckyNumberTestBtn))) {
             startActivityForResult(new Intent(this, LuckyNumberTestActivity.class), 12345);
         } else {
             int i = 0;
-            if (Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.loveQuotesBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainLoveQuotesBtn))) {
+            if (Intrinsics.areEqual(view, findCachedView(R.id.loveQuotesBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.mainLoveQuotesBtn))) {
                 // The index travels as a String extra ("0" for love quotes, "1" for friend
                 // quotes), not an int, so it has to be read back as a string.
                 Pair[] pairs = {new Pair<>("index", "0")};
@@ -192,7 +192,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                     i++;
                 }
                 startActivityForResult(intent, 12345);
-            } else if (Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.friendQuotesBtn)) || Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainFriendQuotesTestBtn))) {
+            } else if (Intrinsics.areEqual(view, findCachedView(R.id.friendQuotesBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.mainFriendQuotesTestBtn))) {
                 Pair[] pairs = {new Pair<>("index", "1")};
                 Intent intent = new Intent(this, QuotesActivity.class);
                 while (i < 1) {
@@ -201,17 +201,17 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                     i++;
                 }
                 startActivityForResult(intent, 12345);
-            } else if (Intrinsics.areEqual(view, (Button) findCachedView(R.id.moreBtn))) {
+            } else if (Intrinsics.areEqual(view, findCachedView(R.id.moreBtn))) {
                 startActivityForResult(new Intent(this, DailyConsActivity.class), 12345);
-            } else if (Intrinsics.areEqual(view, (TextView) findCachedView(R.id.editConsBtn))) {
+            } else if (Intrinsics.areEqual(view, findCachedView(R.id.editConsBtn))) {
                 startActivityForResult(new Intent(this, EditConsActivity.class), 12345);
-            } else if (Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainHistoryBtn))) {
+            } else if (Intrinsics.areEqual(view, findCachedView(R.id.mainHistoryBtn))) {
                 startActivityForResult(new Intent(this, HistoryActivity.class), 12345);
-            } else if (Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainAboutUsBtn))) {
+            } else if (Intrinsics.areEqual(view, findCachedView(R.id.mainAboutUsBtn))) {
                 // Launched without a request code, so returning from About never reaches
                 // onActivityResult or shows an interstitial.
                 startActivity(new Intent(this, AboutActivity.class));
-            } else if (Intrinsics.areEqual(view, (LinearLayout) findCachedView(R.id.mainRateUsBtn)) || Intrinsics.areEqual(view, (ImageView) findCachedView(R.id.toolbarFavorite))) {
+            } else if (Intrinsics.areEqual(view, findCachedView(R.id.mainRateUsBtn)) || Intrinsics.areEqual(view, findCachedView(R.id.toolbarFavorite))) {
                 new RatingDialog(this).show();
             }
         }

@@ -116,8 +116,7 @@ public final class QATestActivity extends BaseActivity implements View.OnClickLi
         String youName = youNameInput.getText().toString();
         partnerNameInput = (TextView) this.findCachedViewById(R.id.partnerNameEt);
         String partnerName = partnerNameInput.getText().toString();
-        int finalScore = this.score;
-        (new Test(youName, partnerName, finalScore)).save();
+        (new Test(youName, partnerName, this.score)).save();
     }
 
     @Override
@@ -144,9 +143,8 @@ public final class QATestActivity extends BaseActivity implements View.OnClickLi
                 String answerLine = answerArray[index];
                 // Each answer entry holds three options separated by "==="
                 List<String> answerParts = StringsKt.split(answerLine, new String[] {"==="}, false, 0);
-                ArrayList<QATestActivity.QuestionItem> questionList = this.questions;
                 String question = questionArray[index];
-                questionList.add(new QATestActivity.QuestionItem(question, answerParts.get(0), answerParts.get(1), answerParts.get(2)));
+                this.questions.add(new QATestActivity.QuestionItem(question, answerParts.get(0), answerParts.get(1), answerParts.get(2)));
             }
 
             ((Button) this.findCachedViewById(R.id.nextBtn)).setOnClickListener(this);
@@ -262,7 +260,7 @@ public final class QATestActivity extends BaseActivity implements View.OnClickLi
         try {
             // Name step: both names must be non-empty and different before the question pages
             // open.
-            if (Intrinsics.areEqual(v, (Button) this.findCachedViewById(R.id.nextBtn))) {
+            if (Intrinsics.areEqual(v, this.findCachedViewById(R.id.nextBtn))) {
                 TextView nameInput = (TextView) this.findCachedViewById(R.id.youNameEt);
                 CharSequence nameText = nameInput.getText().toString();
                 boolean nameMissing;
@@ -323,7 +321,7 @@ public final class QATestActivity extends BaseActivity implements View.OnClickLi
                 answerButton2.setText(this.questions.get(0).getAnswer2());
                 RadioButton answerButton3 = (RadioButton) this.findCachedViewById(R.id.answerRb3);
                 answerButton3.setText(this.questions.get(0).getAnswer3());
-            } else if (Intrinsics.areEqual(v, (Button) this.findCachedViewById(R.id.nextPageBtn))) {
+            } else if (Intrinsics.areEqual(v, this.findCachedViewById(R.id.nextPageBtn))) {
                 // Answers are collected until 19 questions have been answered
                 if (this.answers.size() < 19) {
                     RadioGroup questionGroup = (RadioGroup) this.findCachedViewById(R.id.questionRg);
@@ -376,7 +374,7 @@ public final class QATestActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                 }
-            } else if (Intrinsics.areEqual(v, (Button) this.findCachedViewById(R.id.moreTestBtn))) {
+            } else if (Intrinsics.areEqual(v, this.findCachedViewById(R.id.moreTestBtn))) {
                 // This button only becomes clickable once the result hint is shown.
                 CommonUtilsKt.finishActivityShowAd(this);
             }

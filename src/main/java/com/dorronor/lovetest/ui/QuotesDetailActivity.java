@@ -51,8 +51,7 @@ public final class QuotesDetailActivity extends BaseActivity {
             shareIntent.setType("text/plain");
             // Shares whatever textTv shows at click time, with a trailing newline added.
             StringBuilder shareText = (new StringBuilder()).append(((TextView)QuotesDetailActivity.this.findCachedView(R.id.textTv)).getText());
-            char lineBreak = '\n';
-            shareIntent.putExtra("android.intent.extra.TEXT", shareText.append(lineBreak).toString());
+            shareIntent.putExtra("android.intent.extra.TEXT", shareText.append('\n').toString());
             QuotesDetailActivity activity = QuotesDetailActivity.this;
             activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.share)));
          }
